@@ -1,0 +1,44 @@
+package drabetia.phoenix;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import drabetia.phoenix.view.mainnew.interactor.NetworkStateChangeInteractor;
+import drabetia.phoenix.view.mainnew.utils.NetworkChangeReceiver;
+
+public final class App_MembersInjector implements MembersInjector<App> {
+    private final javax.inject.Provider<NetworkChangeReceiver> networkChangeReceiverProvider;
+
+    private final javax.inject.Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider;
+
+    public App_MembersInjector(javax.inject.Provider<NetworkChangeReceiver> networkChangeReceiverProvider, javax.inject.Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider) {
+        this.networkChangeReceiverProvider = networkChangeReceiverProvider;
+        this.networkStateChangeInteractorProvider = networkStateChangeInteractorProvider;
+    }
+
+    public static MembersInjector<App> create(javax.inject.Provider<NetworkChangeReceiver> networkChangeReceiverProvider, javax.inject.Provider<NetworkStateChangeInteractor> networkStateChangeInteractorProvider) {
+        return new App_MembersInjector(networkChangeReceiverProvider, networkStateChangeInteractorProvider);
+    }
+
+    /**
+     * Each call asks both providers for a value, so the provider scopes decide whether instances
+     * are shared. The receiver is injected before the interactor.
+     */
+    @Override
+    public void injectMembers(App instance) {
+        injectNetworkChangeReceiver(instance, networkChangeReceiverProvider.get());
+        injectNetworkStateChangeInteractor(instance, networkStateChangeInteractorProvider.get());
+    }
+
+    /**
+     * Static so a component can inject one field without creating this class.
+     */
+    public static void injectNetworkChangeReceiver(App instance, NetworkChangeReceiver networkChangeReceiver) {
+        instance.networkChangeReceiver = networkChangeReceiver;
+    }
+
+    public static void injectNetworkStateChangeInteractor(App instance, NetworkStateChangeInteractor networkStateChangeInteractor) {
+        instance.networkStateChangeInteractor = networkStateChangeInteractor;
+    }
+}

@@ -1,0 +1,8 @@
+package drabetia.phoenix.repository;
+
+/**
+ * A single no-argument callback, invoked through onRepositoryCreated.
+ */
+public interface OnRepositoryCreatedListener {
+    void onRepositoryCreated();
+}

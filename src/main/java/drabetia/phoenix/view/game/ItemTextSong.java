@@ -1,0 +1,7 @@
+package drabetia.phoenix.view.game;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ItemTextSong {
+}

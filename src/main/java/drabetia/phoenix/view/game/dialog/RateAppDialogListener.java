@@ -1,0 +1,8 @@
+package drabetia.phoenix.view.game.dialog;
+
+public interface RateAppDialogListener {
+
+    void rate();
+
+    void later();
+}

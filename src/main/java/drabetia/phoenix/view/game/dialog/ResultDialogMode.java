@@ -1,0 +1,6 @@
+package drabetia.phoenix.view.game.dialog;
+
+public enum ResultDialogMode {
+    FINISH,
+    PAUSE
+}

@@ -1,0 +1,4 @@
+package drabetia.phoenix.view.game.utils;
+
+public class WordsSizeOfNote {
+}

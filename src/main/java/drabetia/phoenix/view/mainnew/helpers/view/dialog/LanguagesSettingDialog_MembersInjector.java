@@ -1,0 +1,43 @@
+package drabetia.phoenix.view.mainnew.helpers.view.dialog;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import drabetia.phoenix.repository.CourseRepository;
+import drabetia.phoenix.view.mainnew.utils.SharedPrefs;
+
+public final class LanguagesSettingDialog_MembersInjector implements MembersInjector<LanguagesSettingDialog> {
+  private final Provider<CourseRepository> courseRepositoryProvider;
+
+  private final Provider<SharedPrefs> sharedPrefsProvider;
+
+  public LanguagesSettingDialog_MembersInjector(Provider<CourseRepository> courseRepositoryProvider,
+      Provider<SharedPrefs> sharedPrefsProvider) {
+    this.courseRepositoryProvider = courseRepositoryProvider;
+    this.sharedPrefsProvider = sharedPrefsProvider;
+  }
+
+  public static MembersInjector<LanguagesSettingDialog> create(
+      Provider<CourseRepository> courseRepositoryProvider,
+      Provider<SharedPrefs> sharedPrefsProvider) {
+    return new LanguagesSettingDialog_MembersInjector(courseRepositoryProvider, sharedPrefsProvider);
+  }
+
+  @Override
+  public void injectMembers(LanguagesSettingDialog instance) {
+    // Each call asks the providers again. Whether dialogs share instances therefore depends on how
+    // those providers are scoped.
+    injectCourseRepository(instance, courseRepositoryProvider.get());
+    injectSharedPrefs(instance, sharedPrefsProvider.get());
+  }
+
+  public static void injectCourseRepository(LanguagesSettingDialog instance,
+      CourseRepository courseRepository) {
+    instance.courseRepository = courseRepository;
+  }
+
+  public static void injectSharedPrefs(LanguagesSettingDialog instance, SharedPrefs sharedPrefs) {
+    instance.sharedPrefs = sharedPrefs;
+  }
+}

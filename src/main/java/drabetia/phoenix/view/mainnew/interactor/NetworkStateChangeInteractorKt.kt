@@ -1,0 +1,6 @@
+@file:JvmName("NetworkStateChangeInteractorKt")
+
+package drabetia.phoenix.view.mainnew.interactor
+
+const val CONNECTED = 0
+const val DISCONNECTED = 1

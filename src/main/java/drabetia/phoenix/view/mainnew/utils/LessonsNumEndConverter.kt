@@ -1,0 +1,23 @@
+package drabetia.phoenix.view.mainnew.utils
+
+import ru.sollenix.drabetia.phoenix.R
+import drabetia.phoenix.App
+
+fun choosePluralMerge(number: Int): String {
+    return getCount(number)
+}
+
+fun getCount(number: Int): String {
+    return try {
+        // number is passed twice: once to pick the plural form and once as the format argument.
+        // Any exception gives an empty string.
+        App.getInstance().resources.getQuantityString(R.plurals.plurals_lessons, number, number)
+    } catch (ex: Exception) {
+        ""
+    }
+}
+
+fun isLocaleEquals(locale: String): Boolean {
+    // Matches only exactly "ru"; "ru-RU" gives false.
+    return locale == "ru"
+}

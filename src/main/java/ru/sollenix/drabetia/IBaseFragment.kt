@@ -1,0 +1,8 @@
+package ru.sollenix.drabetia
+
+interface IBaseFragment {
+    /**
+     * Takes nothing and returns nothing, so implementers decide what happens.
+     */
+    fun isVisibility()
+}

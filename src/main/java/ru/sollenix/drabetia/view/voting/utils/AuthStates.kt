@@ -1,0 +1,8 @@
+package ru.sollenix.drabetia.view.voting.utils
+
+enum class AuthStates {
+    IsSuccessAuth,
+    IsCanceledAuth,
+    IsFailAuth,
+    IsWaitingAuth
+}
