@@ -72,6 +72,8 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
     NetworkChangeReceiver networkChangeReceiver;
     @Inject
     NetworkStateChangeInteractor networkStateChangeInteractor;
+    @Inject
+    BillingInteractor billingInteractor;
 
     private HeadphonesPlugReceiver headphonesPlugReceiver;
     private static App instance;
@@ -205,7 +207,7 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
         if (isHuaweiDevice()) {
             billing = new Billing();
         } else {
-            billing = new Billing(instance, new BillingInteractor());
+            billing = new Billing(instance, billingInteractor);
             loadBilling();
         }
     }

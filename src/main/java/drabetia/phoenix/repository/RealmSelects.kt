@@ -102,15 +102,7 @@ class RealmSelects(
                 // copyToRealmOrUpdate overwrites any stored statistic with the same primary key
                 // instead of adding a second one.
                 val statistic = _realm.copyToRealmOrUpdate(
-                    VbUserExerciseStatistic(
-                        exerciseGuid = exerciseGuid,
-                        bestResultPercent = 1,
-                        bestResult = 1,
-                        dateBestResult = System.currentTimeMillis(),
-                        lastResult = 0,
-                        dateLastResult = System.currentTimeMillis(),
-                        isCompleted = true
-                    )
+                    VbUserExerciseStatistic(exerciseGuid, 1, 1, System.currentTimeMillis(), 0, System.currentTimeMillis(), true)
                 )
                 // Throws if no exercise has this guid; executeTransaction then cancels, so the
                 // statistic written above is rolled back too.
@@ -131,16 +123,7 @@ class RealmSelects(
                         .equalTo("guid", exerciseGuid)
                         .findFirst()
                     val statistic = _realm.copyToRealmOrUpdate(
-                        VbUserExerciseStatistic(
-                            exerciseGuid = exerciseGuid,
-                            bestResultPercent = 0,
-                            bestResult = 0,
-                            dateBestResult = System.currentTimeMillis(),
-                            lastResult = 0,
-                            dateLastResult = 0,
-                            dateLastResultPercent = 0,
-                            isCompleted = false
-                        )
+                        VbUserExerciseStatistic(exerciseGuid, 0, 0, System.currentTimeMillis(), 0, 0L, 0L, false)
                     )
                     // A guid with no matching exercise still gets a reset statistic, but nothing
                     // links to it.
@@ -157,15 +140,7 @@ class RealmSelects(
                     .equalTo("exerciseGuid", exerciseGuid)
                     .findFirst()
                 val statistic = _realm.copyToRealmOrUpdate(
-                    VbUserExerciseStatistic(
-                        exerciseGuid = exerciseGuid,
-                        bestResultPercent = 1,
-                        bestResult = 1,
-                        dateBestResult = System.currentTimeMillis(),
-                        lastResult = 0,
-                        dateLastResult = System.currentTimeMillis(),
-                        isCompleted = true
-                    )
+                    VbUserExerciseStatistic(exerciseGuid, 1, 1, System.currentTimeMillis(), 0, System.currentTimeMillis(), true)
                 )
                 // Throws when the guid is unknown, which cancels the transaction and discards the
                 // statistic.

@@ -47,7 +47,7 @@ class VbRealmConfigurator(private val context: Context,
             else -> setupReleaseDb()
         }
 
-        Log.d("MAIN.REALM", "LESSON.COUNT: " + RealmSelects().lessonCount)
+        Log.d("MAIN.REALM", "LESSON.COUNT: " + RealmSelects().getLessonCount())
     }
 
     private fun setupReleaseDb() {
@@ -171,7 +171,7 @@ class VbRealmConfigurator(private val context: Context,
                     .forEach { userNotification ->
                         val realmUserNotification = realm
                                 .where(UserNotification::class.java)
-                                .equalTo("id", userNotification.id)
+                                .equalTo("id", userNotification.getId())
                                 .findFirst()
 
                         val copy = realm.copyToRealmOrUpdate(userNotification)
@@ -303,7 +303,7 @@ class VbRealmConfigurator(private val context: Context,
 
                     // Opening the backup with its own configuration runs DrabetiaMigration on it
                     // now, so it already has the current schema when InitialTransaction reads it.
-                    Realm.getInstance(getUserDataBackupRealmConfiguration()).use { backupRealm -> RealmSelects(backupRealm).lessonCount }
+                    Realm.getInstance(getUserDataBackupRealmConfiguration()).use { backupRealm -> RealmSelects(backupRealm).getLessonCount() }
                 }
             }
         } catch (t: Throwable) {
@@ -313,7 +313,7 @@ class VbRealmConfigurator(private val context: Context,
             val backup = FileBackup(path)
             backup.copyWithFileName("backup_main.realm")
 
-            Realm.getInstance(getUserDataBackupRealmConfiguration()).use { backupRealm -> RealmSelects(backupRealm).lessonCount }
+            Realm.getInstance(getUserDataBackupRealmConfiguration()).use { backupRealm -> RealmSelects(backupRealm).getLessonCount() }
         }
 
     }

@@ -268,9 +268,9 @@ public class SettingVoiceNoteActivity extends AppCompatActivity
 
     @Override
     public void onNext() {
-        int size = fragmentPager.getChildCount();
+        int size = settingVoiceNoteAdapter.getCount();
         int next = fragmentPager.getCurrentItem() + 1;
-        if (next <= size) {
+        if (next < size) {
             fragmentPager.setCurrentItem(next);
         } else {
             onFinish();
@@ -347,7 +347,7 @@ public class SettingVoiceNoteActivity extends AppCompatActivity
         resultVoiceRange.swapToNormal();
         // Only a changed range clears the "wasn't set" flag, is sent to analytics and is stored as
         // user data.
-        if (!enterVoiceRange.equals(resultVoiceRange)) {
+        if (!resultVoiceRange.equals(enterVoiceRange)) {
             SharedPreferenceManager.getInstance().setVocalRangeWasntSet(false);
             AnalyticEvents.getInstance().sendChangeVoiceRangeEvent(resultVoiceRange);
             settingVoiceViewModel.setUserData(resultVoiceRange.getLowNote(), resultVoiceRange.getHighNote());

@@ -54,7 +54,7 @@ class HowItWorksGoogleSheetsApi constructor(private val apiKey: String, private 
             tonality = "C"
             difficulty = 1
             photoLocalLink = "how_it_works"
-            exercises = createExercisesList(parsedLesson)
+            setExercises(createExercisesList(parsedLesson))
         }
     }
 

@@ -40,7 +40,7 @@ class TsvLessonParser(
             .lines()
             .drop(1)
             .filter { it.isNotBlank() }
-        lesson.exercises = toExercises(linesWithoutHeader)
+        lesson.setExercises(toExercises(linesWithoutHeader))
         // With only a header or blank lines the list is empty, and indexing it throws here.
         lesson.guid = linesWithoutHeader[0].split("\t")[LESSON_GUID]
         lesson.difficulty = 1

@@ -7,6 +7,7 @@ import androidx.core.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -23,11 +24,14 @@ import drabetia.phoenix.view.game.utils.PercentResultEvent;
  */
 public class GameModel {
     /**
-     * Formats a millisecond count as minutes:seconds in the default time zone. 75000 ms gives
-     * "01:15" when the zone offset is whole hours. An hour or more wraps, because no hour field is
-     * printed.
+     * Formats a millisecond count as minutes:seconds, read in UTC so no zone offset is added.
+     * 75000 ms gives "01:15". An hour or more wraps, because no hour field is printed.
      */
     private final static SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat("mm:ss");
+
+    static {
+        TIME_FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -75,6 +75,7 @@ public class LibLAMERepository {
                 activity.runOnUiThread(() -> fail());
             }
             Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
+            return;
         }
 
         // The output sample rate and channel count match the input, so the audio is only
@@ -143,7 +144,7 @@ public class LibLAMERepository {
             } catch (IOException ex) {
                 activity.runOnUiThread(() -> fail());
                 Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
-                continue;
+                return;
             }
 
             // Once read returns zero or less, the encoder's remaining frames are flushed and the
@@ -151,19 +152,19 @@ public class LibLAMERepository {
             if(bytesRead <= 0){
                 running = false;
                 bytesWritten = androidLame.flush(mp3buffer);
-                if(bytesWritten > 0){
-                    try {
+                try {
+                    if(bytesWritten > 0){
                         this.outputStream.write(mp3buffer, 0, bytesWritten);
-                        this.outputStream.close();
-
-                        if (activity != null) {
-                            activity.runOnUiThread(() -> finish());
-                        }
-
-                    } catch (IOException ex) {
-                        activity.runOnUiThread(() -> fail());
-                        Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
                     }
+                    this.outputStream.close();
+
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> finish());
+                    }
+
+                } catch (IOException ex) {
+                    activity.runOnUiThread(() -> fail());
+                    Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
                 }
             }
 

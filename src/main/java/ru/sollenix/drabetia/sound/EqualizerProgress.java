@@ -8,7 +8,7 @@ import java.util.List;
 import ru.sollenix.drabetia.domain.userdata.VbNote;
 
 /**
- * Splits durationMs into partCount equal intervals, counts the notes lying wholly inside each, and
+ * Splits durationMs into partCount equal intervals, counts the notes sounding in each, and
  * scales each count to a percentage of the busiest interval.
  */
 class EqualizerProgress {
@@ -42,9 +42,10 @@ class EqualizerProgress {
     }
 
     private Integer getCountInInterval(Long startIntervalMs, Long endIntervalMs) {
-        // A note that crosses an interval boundary is counted in no interval.
-        return (int)Stream.ofNullable(vbNotes).filter(item -> item.startMs() >= startIntervalMs)
-                .filter(item -> item.endMsInclusive() < endIntervalMs).count();
+        // A note is counted in every interval it sounds in, so one crossing a boundary counts in
+        // both.
+        return (int)Stream.ofNullable(vbNotes).filter(item -> item.startMs() < endIntervalMs)
+                .filter(item -> item.endMsInclusive() > startIntervalMs).count();
     }
 
 }

@@ -18,7 +18,7 @@ class ResultPercentTask(private val engine: DrabeTiaEngine) :
     override fun doInBackground(vararg params: Long?): PercentResultEvent {
         val vbGameProgress = engine.exerciseProgress().resultBeforeStop(params[0]!!.toLong())
         return PercentResultEvent(
-            percent = vbGameProgress.exerciseAccuracy().percent()
+            vbGameProgress.exerciseAccuracy().percent()
         )
     }
 

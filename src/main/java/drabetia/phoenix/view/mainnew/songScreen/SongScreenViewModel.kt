@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
+import java.util.TimeZone
 
 import org.greenrobot.eventbus.EventBus
 
@@ -105,7 +106,13 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         checkSubscribe()
     }
 
-    var engine: DrabeTiaEngine? = null
+    private var engine: DrabeTiaEngine? = null
+
+    fun getEngine(): DrabeTiaEngine? = engine
+
+    fun setEngine(engine: DrabeTiaEngine?) {
+        this.engine = engine
+    }
 
     fun showKonffetti(): Unit? = iSongScreenView?.showKonffetti()
 
@@ -122,7 +129,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     fun openNextExercise() {
         iSongScreenView?.loadingExercise()
         // Clears the finished flag so startTimer can run again for the next exercise.
-        timerUtil.setFinishTime(false)
+        timerUtil.isFinishTime = false
         exerciseRepository.openNextExercise()
     }
 
@@ -131,8 +138,8 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         exerciseRepository.initParameters(intent)
     }
 
-    fun getLiveTitle(): LiveData<String> {
-        return exerciseRepository.getLiveTitle()
+    fun getLiveTitle(): LiveData<String?> {
+        return exerciseRepository.liveTitle
     }
 
     fun getLiveHasSubs(): LiveData<Boolean> {
@@ -152,7 +159,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getKaraokeTextAdapter(): KaraokeTextAdapter {
-        return exerciseRepository.getKaraokeTextAdapter()
+        return exerciseRepository.karaokeTextAdapter
     }
 
     /**
@@ -190,10 +197,11 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getWholeTime(duration: Long): String {
-        // Date treats duration as epoch milliseconds and formats it in the default time zone. In
-        // whole-hour zones 125000 ms shows "02:05"; minutes wrap at 60, so 3725000 ms (62:05)
-        // shows "02:05" too. A half-hour zone offset would shift the minutes.
+        // Date treats duration as epoch milliseconds, formatted in UTC so no zone offset is
+        // added: 125000 ms shows "02:05"; minutes wrap at 60, so 3725000 ms (62:05) shows "02:05"
+        // too.
         val f = SimpleDateFormat("mm:ss")
+        f.timeZone = TimeZone.getTimeZone("UTC")
         val d = Date(duration)
         return f.format(d)
     }
@@ -257,15 +265,15 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getNextExerciseDescription(): String {
-        return exerciseRepository.getNextExerciseDescription()
+        return exerciseRepository.nextExerciseDescription
     }
 
     fun getNextExerciseTitle(): String {
-        return exerciseRepository.getNextExerciseTitle()
+        return exerciseRepository.nextExerciseTitle
     }
 
     fun getNextExercisePercent(): String {
-        return exerciseRepository.getNextExercisePercent()
+        return exerciseRepository.nextExercisePercent
     }
 
     fun getCurrentFbExercise(): FbExercise? {
@@ -273,11 +281,11 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getExerciseType(): String {
-        return exerciseRepository.getExerciseType()
+        return exerciseRepository.exerciseType
     }
 
-    fun getLiveFbExercise(): LiveData<FbExercise> {
-        return exerciseRepository.getLiveFbExercise()
+    fun getLiveFbExercise(): LiveData<FbExercise?> {
+        return exerciseRepository.liveFbExercise
     }
 
     fun onFullScreen(): Unit? = iSongScreenView?.onFullScreen()
@@ -311,8 +319,8 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         iSongScreenView?.onShowCongratulationAlertDialog(eventCongratulations, name, isHasConnectionHeadphones)
     }
 
-    override fun setStateContainerByExerciseType(exerciseType: String) {
-        iSongScreenView?.exerciseLoadingSuccess(exerciseType)
+    override fun setStateContainerByExerciseType(exerciseType: String?) {
+        iSongScreenView?.exerciseLoadingSuccess(exerciseType ?: "")
     }
 
     override fun finish() {
@@ -320,11 +328,11 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun setCurrentMidiFile(midiFile: VbMidiFile) {
-        exerciseRepository.setCurrentMidi(midiFile)
+        exerciseRepository.currentMidi = midiFile
     }
 
     fun getLiveCountExercise(): MutableLiveData<List<String>> {
-        return exerciseRepository.getLiveCountExercise()
+        return exerciseRepository.liveCountExercise
     }
 
     fun getResultPercent(): String {
@@ -333,13 +341,13 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getGameActivityPresenter(): GameActivityPresenter {
-        return exerciseRepository.getGameActivityPresenter()
+        return exerciseRepository.gameActivityPresenter
     }
 
     fun changeDiff() {
-        exerciseRepository.getGameActivityPresenter().getDiff(
-            exerciseRepository.getFbLessonGuid(),
-            exerciseRepository.getDrabetiaLessonType(),
+        exerciseRepository.gameActivityPresenter.getDiff(
+            exerciseRepository.fbLessonGuid,
+            exerciseRepository.drabetiaLessonType,
             object : IDiffChangeCallback {
                 override fun onSuccess(newDiff: Int?) {
                     // A null difficulty leaves the exercise untouched. The repository restarts
@@ -361,7 +369,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getSendExerciseGuid(): String {
-        return exerciseRepository.getSendExerciseGuid()
+        return exerciseRepository.sendExerciseGuid
     }
 
     /**
@@ -373,7 +381,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
         iSongScreenView?.setStateActivityToolBar(stateSongScreenActivity)
 
     fun getResultRecord(): ExerciseRecord {
-        return resultExercisesRepository.getExerciseRecord()
+        return resultExercisesRepository.exerciseRecord
     }
 
     fun getMidiFile(): VbMidiFile? {
@@ -392,7 +400,7 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
             activity,
             object : IRecordFileUtil {
                 // Saving has no share step, so this callback does nothing here.
-                override fun shareFile(filePath: String) {}
+                override fun shareFile(filePath: String?) {}
                 override fun onProgress() {
                     iRecordFileSaveCallback.showDownloadProgress()
                 }
@@ -437,9 +445,9 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
                     TODO("Not yet implemented")
                 }
 
-                override fun shareFile(filePath: String) {
+                override fun shareFile(filePath: String?) {
                     iSongScreenView?.shareFile(
-                        filePath,
+                        filePath ?: return,
                         exerciseRepository.getLessonFullName(),
                         iRecordFileShareCallback
                     )
@@ -448,13 +456,13 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getLessonName(): String {
-        return exerciseRepository.getLessonName()
+        return exerciseRepository.lessonName
     }
 
     fun startTimer(iTimerTickCallback: ITimerTickCallback) {
         // Once the timer is flagged as finished, further starts are ignored until openNextExercise
         // resets it.
-        if (!timerUtil.isFinishTime()) {
+        if (!timerUtil.isFinishTime) {
             timerUtil.startTimer(iTimerTickCallback)
         }
     }
@@ -502,11 +510,11 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     }
 
     fun getSharedPrefs(): SharedPrefs {
-        return exerciseRepository.getSharedPrefs()
+        return exerciseRepository.sharedPrefs
     }
 
     fun isLastExercise(): Boolean {
-        return exerciseRepository.isLastExercise()
+        return exerciseRepository.isLastExercise
     }
 
     /**

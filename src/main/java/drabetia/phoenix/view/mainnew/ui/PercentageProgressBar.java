@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dinuscxj.progressbar.CircleProgressBar;
+
 import ru.sollenix.drabetia.phoenix.R;
 
 /**

@@ -13,34 +13,34 @@ fun convertVideoAndExercises(videoNum: Int, exerciseNum: Int, context: Context):
     val videoNumText = videoNum.toString()
     val sharedPreferences = context.getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE)
     val utils = LocaleUtils()
-    val locale = sharedPreferences.getString(Preferences.LOCALE.name.toLowerCase(), utils.getCurrentLocale())
+    val locale = sharedPreferences.getString(Preferences.LOCALE.name.lowercase(), utils.getCurrentLocale())
     // The word form follows Russian plural rules: a last digit of 1 (except 11) takes the first
     // form, 2–4 (except 12–14) the second, and everything else the third. For example, 21 takes
     // the first, 22 the second, and 12 or 25 the third.
     val last = exerciseNum % 10
     val mySecondExerciseString: String
     mySecondExerciseString = if (last == 1 && exerciseNum % 100 != 11) {
-        if (locale != null && locale.isLocaleEquals()) {
+        if (locale != null && isLocaleEquals(locale)) {
             "упражнение"
         } else {
             context.resources
                 .getString(R.string.exercise)
-                .toLowerCase()
+                .lowercase()
         }
     } else if (last in 2..4 && (exerciseNum % 100) !in 10..19) {
-        if (locale != null && locale.isLocaleEquals()) {
+        if (locale != null && isLocaleEquals(locale)) {
             "упражнения"
         } else {
             context.resources
                 .getString(R.string.exercise_second)
-                .toLowerCase()
+                .lowercase()
         }
-    } else if (locale != null && locale.isLocaleEquals()) {
+    } else if (locale != null && isLocaleEquals(locale)) {
         "упражнений"
     } else {
         context.resources
             .getString(R.string.exercise_second)
-            .toLowerCase()
+            .lowercase()
     }
 
     val exercisesString = String.format(" %s", mySecondExerciseString)

@@ -17,14 +17,14 @@ public class ActivityVoicePlayerBindingImpl extends ActivityVoicePlayerBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 9 in the bindings array. Slot 0 is reserved for the root.
-        sViewsWithIds.put(R.id.youtube_player_view, 1);
-        sViewsWithIds.put(R.id.btn_sing, 2);
-        sViewsWithIds.put(R.id.tv_your_score, 3);
-        sViewsWithIds.put(R.id.tv_score_value, 4);
-        sViewsWithIds.put(R.id.toll_bar_voice, 5);
-        sViewsWithIds.put(R.id.navigation_back, 6);
-        sViewsWithIds.put(R.id.btn_tonality, 7);
-        sViewsWithIds.put(R.id.full_screen, 8);
+        sViewsWithIds.put(R.id.youtubePlayerView, 1);
+        sViewsWithIds.put(R.id.btnSing, 2);
+        sViewsWithIds.put(R.id.tvYourScore, 3);
+        sViewsWithIds.put(R.id.tvScoreValue, 4);
+        sViewsWithIds.put(R.id.tollBarVoice, 5);
+        sViewsWithIds.put(R.id.navigationBack, 6);
+        sViewsWithIds.put(R.id.btnTonality, 7);
+        sViewsWithIds.put(R.id.fullScreen, 8);
         sViewsWithIds.put(R.id.toolBarVoiceTitle, 9);
     }
     // views
@@ -37,7 +37,7 @@ public class ActivityVoicePlayerBindingImpl extends ActivityVoicePlayerBinding {
     }
     private ActivityVoicePlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes follow the map, not argument order. For example, btnSing takes bindings[2], the
-        // slot of R.id.btn_sing.
+        // slot of R.id.btnSing.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[2]
             , (android.widget.LinearLayout) bindings[7]

@@ -42,7 +42,7 @@ public class FragmentExerciseYoutubeBindingImpl extends FragmentExerciseYoutubeB
         sViewsWithIds.put(ru.sollenix.drabetia.sharedlibrary.R.id.layoutAction, 6);
         sViewsWithIds.put(R.id.btnFullScreen, 7);
         sViewsWithIds.put(R.id.scroll_layout, 8);
-        sViewsWithIds.put(R.id.youtube_player, 9);
+        sViewsWithIds.put(R.id.youtubePlayerView, 9);
         sViewsWithIds.put(R.id.linearLayoutCompat2, 10);
     }
     // views

@@ -35,10 +35,10 @@ public class ItemExerciseBindingImpl extends ItemExerciseBinding implements OnCl
         // Maps view ids to binding slots 5 to 8. Slots 0 to 4 are views found by binding tag,
         // whose tags the constructor clears after mapping.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_exercise_duration_or_progress, 5);
-        sViewsWithIds.put(R.id.dots_view_top, 6);
-        sViewsWithIds.put(R.id.dots_view_bottom, 7);
-        sViewsWithIds.put(R.id.percentage_progress_bar, 8);
+        sViewsWithIds.put(R.id.tvExerciseDurationOrProgress, 5);
+        sViewsWithIds.put(R.id.dotsViewTop, 6);
+        sViewsWithIds.put(R.id.dotsViewBottom, 7);
+        sViewsWithIds.put(R.id.percentageProgressBar, 8);
     }
     @NonNull
     private final View.OnClickListener mCallback13;

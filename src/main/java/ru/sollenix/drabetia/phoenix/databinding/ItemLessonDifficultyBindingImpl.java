@@ -25,7 +25,7 @@ public class ItemLessonDifficultyBindingImpl extends ItemLessonDifficultyBinding
         sViewsWithIds = new SparseIntArray();
         // Only the title has an id-mapped slot (1). Slot 0, the container, is found by its binding
         // tag, giving 2 slots in all.
-        sViewsWithIds.put(R.id.tv_lesson_difficulty, 1);
+        sViewsWithIds.put(R.id.tvLessonDifficulty, 1);
     }
     /**
      * Created lazily the first time a non-null fragment is bound, then reused on every later

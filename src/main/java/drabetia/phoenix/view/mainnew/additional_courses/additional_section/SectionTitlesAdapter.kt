@@ -46,10 +46,10 @@ class SectionTitlesAdapter(
         // Both branches set the background, so a recycled row never keeps the highlight from an
         // earlier title.
         if (item == currentTitle) {
-            holder.itemView.findViewById<LinearLayout>(R.id.lessonDifficultyContainer).background =
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_lesson_difficulty_container).background =
                 holder.itemView.context.resources.getDrawable(R.drawable.bg_purple_rounded)
         } else {
-            holder.itemView.findViewById<LinearLayout>(R.id.lessonDifficultyContainer).background =
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_lesson_difficulty_container).background =
                 holder.itemView.context.resources.getDrawable(R.drawable.bg_grey_rounded)
         }
         holder.bind(item)

@@ -1201,6 +1201,8 @@ public final class DaggerAppComponent implements AppComponent {
         instance, this.provideNetworkChangeReceiverProvider.get());
     App_MembersInjector.injectNetworkStateChangeInteractor(
         instance, this.provideNetworkStateChangeInteractorProvider.get());
+    App_MembersInjector.injectBillingInteractor(
+        instance, this.provideBillingInteractorProvider.get());
     return instance;
   }
 

@@ -524,17 +524,17 @@ class ExercisesRepository(var iSongScreenViewModel: ISongScreenViewModel, var ga
         var isSuccess = false
         // isSuccessFinish runs before this statistic is stored in CourseRepository below.
         if (type != null) {
-            isSuccess = gameActivityPresenter.isSuccessFinish(typeExercise, guid, exercise)
+            isSuccess = gameActivityPresenter.isSuccessFinish(typeExercise!!, guid, exercise)
         }
         CourseRepository.getInstance().setUserExerciseStatistic(exercise)
 
         // isHasConnectionHeadphones is asked only when a type was set; otherwise false.
-        val headphone = type?.let { gameActivityPresenter.isHasConnectionHeadphones(typeExercise, guid) } ?: false
+        val headphone = type?.let { gameActivityPresenter.isHasConnectionHeadphones(typeExercise!!, guid) } ?: false
         if (currentExercise != null) {
             currentExercise!!.statistic = exercise
         }
         if (isSuccess) {
-            val congrEvent = gameActivityPresenter.getCongratulationEvent(typeExercise)
+            val congrEvent = gameActivityPresenter.getCongratulationEvent(typeExercise!!)
             if (congrEvent != null) {
                 iSongScreenViewModel.onShowCongratulationsAlertDialog(congrEvent, exerciseNumber, headphone)
             }

@@ -62,7 +62,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
         // subscription state as the rest of the song screen.
         songScreenViewModel = ViewModelProvider(requireActivity()).get(SongScreenViewModel::class.java)
 
-        songScreenViewModel.stateActivityToolBar = StateSongScreenActivity.OPEN_LISTEN
+        songScreenViewModel.setStateActivityToolBar(StateSongScreenActivity.OPEN_LISTEN)
         // onCreateView has already run initGUI, so the play, pause, seek and time views this binds
         // are set.
         initAudioPlayer(songScreenViewModel.getResultRecord())
@@ -74,7 +74,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
         }
         // Null is ignored, so the controls keep their inflated state until the subscription state
         // is known.
-        songScreenViewModel.liveHasSubs.observe(viewLifecycleOwner, Observer {
+        songScreenViewModel.getLiveHasSubs().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 setEnableUI(it)
             }
@@ -200,7 +200,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
 
     private fun initEqualizer(midiFile: VbMidiFile) {
         equalizerView = EqualizerView(
-            context,
+            requireContext(),
             midiFile.equalizerProgress(36),
             midiFile.durationMs(),
             ContextCompat.getColor(requireContext(), R.color.color_equalizer_record)
@@ -226,7 +226,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // This fires on programmatic updates as well as drags, which keeps the equalizer
                 // in step with the player.
-                equalizerView!!.setProgress(progress)
+                equalizerView!!.setProgress(progress.toLong())
                 AudioWife.getInstance().updateRuntime(progress)
             }
 
@@ -238,7 +238,7 @@ class ListenSongFragment : Fragment(), IRecordFileSaveCallback {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val progress = seekBar.progress
-                equalizerView!!.setProgress(progress)
+                equalizerView!!.setProgress(progress.toLong())
                 // The player seeks before play() so that playback starts at the new position.
                 AudioWife.getInstance().setProgress(progress)
                 AudioWife.getInstance().play()

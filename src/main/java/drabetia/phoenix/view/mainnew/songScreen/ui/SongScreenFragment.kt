@@ -124,7 +124,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         // fragment.
         songScreenViewModel = ViewModelProvider(requireActivity()).get(SongScreenViewModel::class.java)
         gameViewModel =  ViewModelProvider(this).get(GameViewModel::class.java)
-        songScreenViewModel.getLiveFbExercise().observe(viewLifecycleOwner, object : Observer<FbExercise> {
+        songScreenViewModel.getLiveFbExercise().observe(viewLifecycleOwner, object : Observer<FbExercise?> {
             override fun onChanged(exercise: FbExercise?) {
                 // Each non-null exercise builds a new engine and UI state through initExercise.
                 if (exercise != null) {
@@ -370,7 +370,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
     fun setProgressInEngine(progress: Int, fromUserTouch: Boolean) {
         updateKaraokeAdapter(progress.toLong())
         songScreenViewModel.getEngine()!!.setProgressInMs((progress))
-        equalizerView.setProgress(songScreenViewModel.getEngine()!!.getProgressInMs())
+        equalizerView.setProgress(songScreenViewModel.getEngine()!!.getProgressInMs().toLong())
         // Sticky, so EventBus keeps the last position and hands it to sticky subscribers that
         // register later.
         EventBus.getDefault().postSticky(CurrentTimeChangedEvent(progress, fromUserTouch))
@@ -380,7 +380,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         if (exercise != null) {
             songScreenViewModel.setProgressExercise(
                 ((100 * songScreenViewModel.getEngine()!!
-                    .getProgressInMs()) / equalizerView.getMax()).toInt(), exercise
+                    .getProgressInMs()) / equalizerView.max).toInt(), exercise
             )
         }
     }
@@ -533,7 +533,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                 if (exercise != null) {
                     songScreenViewModel.setProgressExercise(
                         ((100 * songScreenViewModel.getEngine()!!
-                            .getProgressInMs()) / equalizerView.getMax()).toInt(), exercise
+                            .getProgressInMs()) / equalizerView.max).toInt(), exercise
                     )
                 }
 
@@ -650,7 +650,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                         if (exercise != null) {
                             songScreenViewModel.setProgressExercise(
                                 ((100 * songScreenViewModel.getEngine()!!
-                                    .getProgressInMs()) / equalizerView.getMax()).toInt(), exercise
+                                    .getProgressInMs()) / equalizerView.max).toInt(), exercise
                             )
                         }
                         // Equalizer index errors are logged and the tick continues.
@@ -707,13 +707,14 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
             EngineState.FINISHED -> {}
             EngineState.STOPPED -> {}
             EngineState.PAUSED -> {}
+            EngineState.INITIALIZED -> {}
         }
     }
 
-    override fun setCurrentTime(currentTime: String) {}
+    override fun setCurrentTime(currentTime: String?) {}
 
 
-    override fun setPercent(percent: String) {
+    override fun setPercent(percent: String?) {
         txtPercent.text = percent
     }
 
@@ -799,7 +800,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         // These settings follow initExercise because it replaces the engine; if set earlier they
         // would land on the stopped one.
         songScreenViewModel.getEngine()!!.setMusicVolume(musicVolume)
-        songScreenViewModel.getEngine()!!.setMicrophoneSensitivity(sensitivityMic)
+        songScreenViewModel.getEngine()!!.setMicrophoneSensitivity(sensitivityMic.toDouble())
         songScreenViewModel.getEngine()!!.setProgressInMs(progress)
         refreshAudioSettings()
     }

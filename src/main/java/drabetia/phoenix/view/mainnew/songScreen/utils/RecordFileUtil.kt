@@ -18,7 +18,7 @@ class RecordFileUtil {
                                    iRecordFileUtil: IRecordFileUtil) {
         // Date stamp keeps saves of the same lesson apart; spaces are stripped from the lesson
         // name so the file name has none.
-        val sdf = SimpleDateFormat("dd-MM-yyyy--HH-mm-SS")
+        val sdf = SimpleDateFormat("dd-MM-yyyy--HH-mm-ss")
         val currentDate = sdf.format(Date())
         val recordName = "${lessonName.replace(" ", "")}-$currentDate.mp3"
 

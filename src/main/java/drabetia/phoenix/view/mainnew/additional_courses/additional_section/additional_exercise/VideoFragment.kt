@@ -61,7 +61,7 @@ class VideoFragment:Fragment() {
         binding.exercise = VideoExerciseModel(videoId, videoExerciseText?.name,videoExerciseText?.description)
 
 
-        youtubePlayer = root.findViewById(R.id.youtubePlayer)
+        youtubePlayer = root.findViewById(R.id.youtubePlayerView)
         // Automatic initialization must be off before initialize is called by hand with custom
         // options.
         youtubePlayer.setEnableAutomaticInitialization(false)

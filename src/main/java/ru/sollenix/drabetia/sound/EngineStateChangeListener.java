@@ -1,0 +1,5 @@
+package ru.sollenix.drabetia.sound;
+
+public interface EngineStateChangeListener {
+    void onStateChanged(EngineState state);
+}
