@@ -25,11 +25,11 @@ public class PurchaseInformationRepository {
     private List<String> listPricesDesc = new ArrayList<>();
 
     /**
-     * Appends rather than replaces, and null is ignored. Calling it twice with the same list
-     * stores every line twice.
+     * Replaces the stored lines; null is ignored.
      */
     public void setListPricesDesc(List<String> listPricesDesc) {
         if (listPricesDesc != null) {
+            this.listPricesDesc.clear();
             this.listPricesDesc.addAll(listPricesDesc);
         }
     }
@@ -125,8 +125,8 @@ public class PurchaseInformationRepository {
 
 
     /**
-     * The default four lines are added only while the list is empty. Because setListPricesDesc
-     * appends, they stay in the list after that.
+     * The default four lines are used only while the list is empty; a later setListPricesDesc
+     * replaces them.
      */
     public List<String> getListPricesDesc() {
         if (listPricesDesc == null || listPricesDesc.isEmpty()) {

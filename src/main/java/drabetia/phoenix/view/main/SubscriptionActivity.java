@@ -194,6 +194,8 @@ public class SubscriptionActivity extends AbsActivity
   }
 
   private void initGooglePart() {
+    // Runs on every onResume: the client, the promo dialog and the subscription are made once.
+    if (mBillingClient != null) return;
 
     initSubsForGoogle(listPricesInfo);
 

@@ -51,8 +51,8 @@ public class Billing implements PurchasesUpdatedListener {
     private String TAG = Billing.class.getSimpleName();
     private BillingClient mBillingClient;
     private List<Purchase> listPurchases;
-    private List<String> listOwnedPurchase;
-    private List<ProductInfo> listProductInfo;
+    private final List<String> listOwnedPurchase = new ArrayList<>();
+    private final List<ProductInfo> listProductInfo = new ArrayList<>();
     private final Map<String, SkuDetails> mSkuDetailsMap = new HashMap<>();
     private MutableLiveData<Boolean> livePaid;
     private String currentSkuId = "";
@@ -417,7 +417,7 @@ public class Billing implements PurchasesUpdatedListener {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
-            SharedPreferenceManager.getInstance().saveListPurchases(purchases);
+            SharedPreferenceManager.getInstance().saveListPurchases(listPurchases);
             interactor.notifySuccessPurchase();
         } else {
             currentSkuId = "";

@@ -112,7 +112,7 @@ class EducationFromZeroAdapter(
                 if (previousLessonIsFinished) {
                     holder.educationItemContainer.setOnClickListener(lessonListener)
                     holder.dayNumber.setTextColor(Color.parseColor("#F3D054"))
-                    if (item.isFinished) {
+                    if (item.isFinished()) {
                         holder.dayNumber.setTextColor(resourcesUtils.getColor(R.color.colorRipple))
                     }
                     holder.tvTitle.setTextColor(resourcesUtils.getColor(R.color.colorWhite))

@@ -61,7 +61,7 @@ class ExerciseFromZeroAdapter(private val listener: OnExerciseFromZeroAdapterLis
         val exercise = exercises[position]
         holder.tvExerciseName.text = exercise.exerciseName
         holder.tvDescriptionFromZero.text = exercise.exerciseDescription
-        holder.percentageProgressBar.progress = exercise.exerciseProgress
+        holder.percentageProgressBar.setProgress(exercise.exerciseProgress)
 
         // The first row hides its top dots and the last row hides its bottom dots. A one-item list
         // takes only the first branch, so it keeps its bottom dots.

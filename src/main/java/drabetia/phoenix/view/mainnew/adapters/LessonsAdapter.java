@@ -84,12 +84,12 @@ public class LessonsAdapter extends BaseAdapter<LessonModel, LessonsAdapter.Less
         public void bind(boolean isSignUpLesson, boolean isLoaded, int position, LessonModel model, LessonsAdapterListener listener) {
             switch (position) {
                 case 0:
-                    // Position 0 gets a 16dp leading margin and position 4 a 16dp trailing margin.
-                    // Every other position gets only an 8dp trailing gap.
+                    // Position 0 gets a 16dp leading margin and the last level (position 5) a 16dp
+                    // trailing margin. Every other position gets only an 8dp trailing gap.
                     setMargins(binding.containerView, 16, 0, 8, 0);
                     break;
 
-                case 4:
+                case 5:
                     setMargins(binding.containerView, 0, 0, 16, 0);
                     break;
 

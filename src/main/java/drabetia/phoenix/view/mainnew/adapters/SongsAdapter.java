@@ -67,15 +67,19 @@ public class SongsAdapter extends BaseAdapter<SongModel, SongsAdapter.SongsHolde
                 switch (item.getItemId()) {
                     case R.id.item1:
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                        break;
 
                     case R.id.item2:
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                        break;
 
                     case R.id.item3:
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                        break;
 
                     case R.id.item4:
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                        break;
                 }
                 return false;
             });

@@ -229,10 +229,10 @@ class EducationFromZeroFragment : FragmentBase(), EducationFromZeroView, Educati
     }
 
     override fun setLessons(
-            lessonsFromZero: List<LessonFromZeroViewModel>,
+            lessonsFromZero: List<LessonFromZeroViewModel>?,
             previousLessonIsFinished: Boolean
     ) {
-        educationAdapter.setLessons(lessonsFromZero, previousLessonIsFinished)
+        educationAdapter.setLessons(lessonsFromZero ?: emptyList(), previousLessonIsFinished)
     }
 
     override fun onLessonClicked(lesson: LessonFromZeroViewModel) {

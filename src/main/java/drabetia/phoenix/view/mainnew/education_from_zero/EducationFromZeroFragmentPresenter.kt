@@ -72,6 +72,7 @@ class EducationFromZeroFragmentPresenter(private var position: Int, private var 
 				CourseRepository.getInstance().getSectionsFromZero(codeLanguage)
 		// Always takes the first section. Throws if the repository returns null or an empty list.
 		sectionName = sections?.first()!!.getSectionName()
+		position = 0
 	}
 
 	fun updateView() {
@@ -88,21 +89,20 @@ class EducationFromZeroFragmentPresenter(private var position: Int, private var 
 	}
 
 	private fun updateLessonsFromZero() {
-		// previousSection is the section loaded by the last call, and is "" before the first load.
-		// With position 0 the section is always open.
+		// previousSection is the section before this one in the list. With position 0 the section
+		// is always open.
 		val lessonsFromZero: List<LessonFromZeroViewModel>? = courseRepository.getLessonsFromZero(sectionName, !billing.isHasPurchase)
 		if (position != 0) {
+			previousSection = courseRepository.getSectionsFromZero(sharedPrefs.courseLanguageCode)[position - 1].sectionName
 			val previousLessonsFromZero = courseRepository.getLessonsFromZero(previousSection, !billing.isHasPurchase)
-			// Open unless the previous section is unfinished and its first two lessons are both locked
-			previousLessonIsFinished = previousLessonsFromZero!!.last().isFinished || !(previousLessonsFromZero.first().isLocked!! && previousLessonsFromZero[1].isLocked!!)
+			// Open unless the previous section is unfinished and some of its lessons are locked
+			previousLessonIsFinished = previousLessonsFromZero!!.last().isFinished() || previousLessonsFromZero.none { it.isLocked!! }
 		} else {
 			previousLessonIsFinished = true
 		}
 		// The last lesson's dayGuid is passed to every exercise screen opened from this section.
 		generateLessonGuidExam = lessonsFromZero!!.last().dayGuid!!
 		viewState.setLessons(lessonsFromZero, previousLessonIsFinished)
-		// Recorded only after loading, so the next call compares against the section shown now.
-		previousSection = sectionName
 	}
 
 	fun onLessonClicked(lesson: LessonFromZeroViewModel) {

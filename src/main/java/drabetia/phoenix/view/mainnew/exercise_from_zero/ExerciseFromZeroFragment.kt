@@ -108,10 +108,11 @@ class ExerciseFromZeroFragment : FragmentBase(), ExerciseFromZeroView,
     /**
      * A null list leaves the adapter contents unchanged.
      */
-    override fun updateExercises(exerciseFromZero: MutableList<ExerciseFromZeroModel>?) =
-            exerciseFromZero?.let { adapter.setExercises(it) } ?: Unit
+    override fun updateExercises(exerciseFromZero: List<ExerciseFromZeroModel?>?) =
+            exerciseFromZero?.let { adapter.setExercises(it.filterNotNull()) } ?: Unit
 
-    override fun setLessonInfo(lessonFromZero: LessonFromZeroViewModel) {
+    override fun setLessonInfo(lessonFromZero: LessonFromZeroViewModel?) {
+        lessonFromZero ?: return
         // Both counts must be non-null. E.g. 3 videos and 2 sing exercises give "3 <video text> •
         // <count text from dateUtil>"; with 0 sing exercises only "3 <video text>" is shown.
         tvDescription.text = if (lessonFromZero.singExerciseCount!! > 0) {

@@ -172,8 +172,8 @@ class ExerciseFromZeroPresenter(
     private fun examDiffFromPrefs() {
         val tonalityListModel: ChangedTonalityListModel? = sharedPrefs.changedTonalityList
         // The tonality is computed only when nothing is saved yet or the saved list has no entry
-        // for lessonGuid; otherwise the stored offset is reused.
-        if (tonalityListModel == null || !tonalityListModel.changedTonalityList.containsKey(lessonGuid)) {
+        // for sectionName; otherwise the stored offset is reused.
+        if (tonalityListModel == null || !tonalityListModel.changedTonalityList.containsKey(sectionName)) {
             val lesson = courseRepository.extractLessonFromZeroByGuid(generateLessonGuidExam)
             lesson.examMidiFile(object : GenerateListener {
                 override fun generated(file: VbMidiFile) {

@@ -21,8 +21,8 @@ public class ExerciseFromZeroActivity extends ActivityBase {
         String selectedExamGuid = getIntent().getStringExtra("GENERATE_LESSON_GUID_EXAM");
         String selectedLessonGuid = getIntent().getStringExtra("LESSON_GUID");
         String lang = getIntent().getStringExtra("LANG");
-        // Stored as a long and narrowed to int. A missing extra gives 0.
-        int singExerciseCount = (int)getIntent().getLongExtra("SING_EXERCISE_COUNT", 0);
+        // ExerciseFromZeroScreen puts an Int. A missing extra gives 0.
+        int singExerciseCount = getIntent().getIntExtra("SING_EXERCISE_COUNT", 0);
         // Runs on every resume, so the root chain is reset each time the activity returns.
         courseFromZeroPresenter.goToExercise(sectionName, selectedExamGuid, selectedLessonGuid,singExerciseCount,lang);
     }

@@ -175,7 +175,9 @@ class SongScreenActivity : AppCompatActivity(), ISongScreenView {
      */
     override fun replaceFragment(fragment: Fragment) {
         runOnUiThread {
-            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.song_screen_container, fragment)
                 .commitAllowingStateLoss()

@@ -55,7 +55,7 @@ class AlertDialogPromo(private val context: Context,
         errorText = alertLayout.findViewById(R.id.error_txt)
         imgCheck = alertLayout.findViewById(R.id.img_check)
         editPromo = alertLayout.findViewById(R.id.edit_promo)
-        val btnClose = alertLayout.findViewById<ImageButton>(R.id.btn_close)
+        val btnClose = alertLayout.findViewById<ImageButton>(R.id.btn_close)!!
         builder.setView(alertLayout)
         dialog = builder.create()
         btnClose.setOnClickListener { dismiss() }

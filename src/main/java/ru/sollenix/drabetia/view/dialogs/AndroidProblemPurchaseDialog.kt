@@ -25,8 +25,8 @@ class AndroidProblemPurchaseDialog(context: Context) {
     init {
         val builder = AlertDialog.Builder(context)
         val problemLayout = LayoutInflater.from(context).inflate(R.layout.android_problem_purchase_dialog, null, false)
-        val button:TextView = problemLayout.findViewById(R.id.btn_thank)
-        val textView = problemLayout.findViewById<TextView>(R.id.description)
+        val button:TextView = problemLayout.findViewById<TextView>(R.id.btn_thank)!!
+        val textView = problemLayout.findViewById<TextView>(R.id.description)!!
         val msg = context.resources.getString(R.string.if_you_have_difficulty_paying)
         val link = AndroidPurchaseProblemDialogRepository.getInstance().telegram
         // Without LinkMovementMethod, the anchor span would render but not respond to taps.

@@ -49,6 +49,7 @@ import ru.sollenix.drabetia.view.voting.interfaces.IPickerImage;
 import ru.sollenix.drabetia.view.voting.interfaces.IUserAuth;
 import ru.sollenix.drabetia.view.voting.interfaces.IVotingActivity;
 import ru.sollenix.drabetia.view.voting.models.SongForVotes;
+import ru.sollenix.drabetia.view.voting.repository.VotesPurchases;
 import ru.sollenix.drabetia.view.voting.repository.VotingForSongRepository;
 import ru.sollenix.drabetia.view.voting.viewModels.UserRepository;
 import ru.sollenix.drabetia.view.voting.viewModels.VotingListViewModel;
@@ -111,6 +112,7 @@ public class VotingFragment extends BaseFragment implements BackButtonListener, 
         // Sets the shared repository's project name from this app's package name before the first
         // child fragment is created.
         VotingForSongRepository.getInstance().setProjectName(getActivity().getPackageName());
+        new VotesPurchases(requireActivity()).loadVotePacks();
         mAuth = FirebaseAuth.getInstance();
         mGoogleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
         // Both view models are scoped to the activity. Fragments asking the same activity for them
@@ -240,7 +242,7 @@ public class VotingFragment extends BaseFragment implements BackButtonListener, 
     @Override
     public void onExitProfile() {
         clearStack();
-        getChildFragmentManager().popBackStack("LIST_SONG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getChildFragmentManager().popBackStack("LIST_SONGS", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         setFragment(VotingListFragment.newInstance(this));
     }
 
@@ -327,7 +329,7 @@ public class VotingFragment extends BaseFragment implements BackButtonListener, 
         getChildFragmentManager().popBackStack();
         if (getChildFragmentCount() == 1) {
             clearStack();
-            getChildFragmentManager().popBackStack("LIST_SONG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getChildFragmentManager().popBackStack("LIST_SONGS", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setFragment(VotingListFragment.newInstance(this));
         }
         return false;

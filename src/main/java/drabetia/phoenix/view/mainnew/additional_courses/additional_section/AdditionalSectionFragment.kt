@@ -34,7 +34,7 @@ class AdditionalSectionFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_additional_section, container, false)
         // The host activity must be an AdditionalNavActivity, or this cast throws.
-        courseName = (activity as AdditionalNavActivity).courseName
+        courseName = (activity as AdditionalNavActivity).getCourseName()
         initView(root)
         // Each title is the part of a lesson name before "- ". The set drops repeats and keeps the
         // order in which titles first appear.

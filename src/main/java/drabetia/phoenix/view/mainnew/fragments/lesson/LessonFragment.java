@@ -25,6 +25,7 @@ import ru.sollenix.drabetia.view.AnalyticEvents;
 import drabetia.phoenix.repository.utils.StringResourceUtil;
 import drabetia.phoenix.view.mainnew.adapters.ExercisesAdapter;
 import drabetia.phoenix.view.mainnew.base.mvp.FragmentBase;
+import drabetia.phoenix.view.mainnew.fragments.rate_app.RateAppDialogFragment;
 import drabetia.phoenix.view.mainnew.helpers.DrabetiaLessonType;
 import drabetia.phoenix.view.mainnew.helpers.view.dialog.OnTonalitySettingsDialogListener;
 import drabetia.phoenix.view.mainnew.helpers.view.dialog.TonalitySettingsDialog;
@@ -226,5 +227,6 @@ public class LessonFragment extends FragmentBase implements LessonView, Exercise
 
     @Override
     public void showRateApp() {
+        RateAppDialogFragment.newInstance().show(getChildFragmentManager(), RateAppDialogFragment.class.getSimpleName());
     }
 }

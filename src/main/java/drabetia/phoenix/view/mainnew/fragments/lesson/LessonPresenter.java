@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import ru.sollenix.drabetia.domain.firebase.FbLesson;
 import ru.sollenix.drabetia.domain.music.Tonality;
-import ru.sollenix.drabetia.utils.YoutubeHelper;
 import ru.sollenix.drabetia.view.AnalyticEvents;
 import ru.terrakok.cicerone.Router;
 
@@ -33,6 +32,7 @@ import drabetia.phoenix.view.mainnew.models.view.ExerciseModel;
 import drabetia.phoenix.view.mainnew.models.view.ExerciseViewModelHolder;
 import drabetia.phoenix.view.mainnew.models.view.LessonViewModel;
 import drabetia.phoenix.view.mainnew.screens.GameScreen;
+import drabetia.phoenix.view.mainnew.screens.LessonYoutubeScreen;
 import drabetia.phoenix.view.mainnew.utils.SharedPrefs;
 
 /**
@@ -109,8 +109,8 @@ public class LessonPresenter extends PresenterBase<LessonView> implements Lesson
     void onExerciseClicked(ExerciseModel exerciseModel) {
         changeLastLesson();
         saveExercise(exerciseModel);
-        // Navigation waits for the diff. A null diff means no saved value for this lesson, and
-        // nothing happens.
+        // Navigation waits for the diff. A null diff means it could not be read, and nothing
+        // happens.
         examDiffFromPrefs().observeForever(diff -> {
             if(diff != null)
                 router.navigateTo(new GameScreen(lessonGuid, exerciseModel.getExerciseGuid(), diff, "LESSON"));
@@ -125,7 +125,7 @@ public class LessonPresenter extends PresenterBase<LessonView> implements Lesson
     private LiveData<Integer> examDiffFromPrefs(){
         MutableLiveData<Integer> data = new MutableLiveData<>();
         ChangedTonalityListModel changedTonalityList = sharedPrefs.getChangedTonalityList();
-        if(changedTonalityList == null) {
+        if(changedTonalityList == null || !changedTonalityList.getChangedTonalityList().containsKey(lessonGuid)) {
             FbLesson lesson = CourseRepository.getInstance().getLessonByGuid(lessonGuid);
             lesson.examMidiFile(exam -> {
                 // Uses the stored vocal range, any saved tonality, and the lesson's current
@@ -175,7 +175,7 @@ public class LessonPresenter extends PresenterBase<LessonView> implements Lesson
     void onButtonYoutubeClicked(Activity context) {
         if (!lessonYoutubeVideoId.isEmpty()) {
             AnalyticEvents.getInstance().sendClickOnYoutubeMusicVideo(lessonYoutubeVideoId);
-            YoutubeHelper.INSTANCE.openYoutube(context, lessonYoutubeVideoId);
+            router.navigateTo(new LessonYoutubeScreen(lessonYoutubeVideoId));
         }
     }
 

@@ -5,11 +5,12 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 
+import androidx.constraintlayout.widget.ConstraintLayout
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-
-import kotlinx.android.synthetic.main.activity_lesson_youtube.*
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
@@ -29,6 +30,12 @@ class LessonYoutubeActivity : MvpAppCompatActivity(), LessonYoutubeView {
 
     private lateinit var myFullScreenHelper: MyFullScreenHelper
     var isFullScreen = false
+
+    // Views of activity_lesson_youtube, looked up on first use after setContentView.
+    private val youtubePlayer by lazy { findViewById<YouTubePlayerView>(R.id.youtubePlayer) }
+    private val btnFullScreen by lazy { findViewById<ConstraintLayout>(R.id.btnFullScreen) }
+    private val btnClose by lazy { findViewById<ConstraintLayout>(R.id.btnClose) }
+    private val layoutAction by lazy { findViewById<ConstraintLayout>(R.id.layoutAction) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

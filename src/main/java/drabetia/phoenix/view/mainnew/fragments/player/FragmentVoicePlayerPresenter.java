@@ -16,6 +16,7 @@ import ru.terrakok.cicerone.Router;
 import drabetia.phoenix.App;
 import drabetia.phoenix.view.mainnew.base.mvp.PresenterBase;
 import drabetia.phoenix.view.mainnew.models.ChangedSongTotalPercent;
+import drabetia.phoenix.view.mainnew.models.ChangedTonalityListModel;
 import drabetia.phoenix.view.mainnew.songScreen.SongScreenActivity;
 import drabetia.phoenix.view.mainnew.utils.SharedPrefs;
 
@@ -67,9 +68,11 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
     }
 
     private Integer isTonalityChanged() {
-        // Returns the Integer half of the pair saved under this lesson's guId.
-        Pair<Tonality, Integer> examPair = sharedPrefs.getChangedTonalityList().getChangedTonalityList().get(voiceHitsModel.getGuId());
-        return examPair.second;
+        // Returns the Integer half of the pair saved under this lesson's guId, or null when none is
+        // saved (the singing screen then reads 0).
+        ChangedTonalityListModel list = sharedPrefs.getChangedTonalityList();
+        Pair<Tonality, Integer> examPair = list == null ? null : list.getChangedTonalityList().get(voiceHitsModel.getGuId());
+        return examPair == null ? null : examPair.second;
     }
 
     /**

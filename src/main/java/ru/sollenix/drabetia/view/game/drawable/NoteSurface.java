@@ -53,7 +53,8 @@ public class NoteSurface extends VbDrawable {
         }
         long visibleMs = visibleScreen.getVisibleMs();
         float pixelsInMs = (float) tileWidth / visibleMs;
-        long first = Math.floorDiv(currentMs, visibleMs);
+        // Rounded down, also before the start of the song where the position is negative.
+        long first = currentMs >= 0 ? currentMs / visibleMs : -((visibleMs - 1 - currentMs) / visibleMs);
         for (long n = first; n <= first + 1; n++) {
             Bitmap tile = tile(n, visibleMs);
             if (tile != null) {

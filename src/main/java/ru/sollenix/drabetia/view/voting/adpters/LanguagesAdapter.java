@@ -40,9 +40,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesViewHolder> 
         // row so the choice flags show.
         holder.bind(languages.get(position), (pos, language) -> {
             for (Language lang : languages) {
-                lang.setIsChoose(false);
-                lang.setIsChoose(true);
-                lang.getId();
+                lang.setIsChoose(lang.getId() == language.getId());
             }
             iLanguageSelection.onSelection(pos, language);
             notifyDataSetChanged();

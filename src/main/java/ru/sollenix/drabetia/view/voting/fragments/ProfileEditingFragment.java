@@ -228,7 +228,7 @@ public class ProfileEditingFragment extends Fragment {
             }
             AnalyticEvents.getInstance().sendClickOnSaveProfile(currentUser.getEmail(), currentUser.getName());
             UserPhoto userPhoto = liveUserPhoto.getValue();
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             // Always joined with one space. An empty surname sends "Anna ".
             params.put("name", editName.getText() + " " + editFamily.getText());
             params.put("email", currentUser.getEmail());

@@ -44,7 +44,7 @@ public class BillingRepository {
     } else {
         liveShowingSale.setValue(false);
     }
-    livePrice.setValue(details.getPrice());
+    livePrice.setValue(details != null ? details.getPrice() : null);
   }
 
   public int getVotes(String productSku) {

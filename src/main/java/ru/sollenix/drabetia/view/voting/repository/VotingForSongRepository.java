@@ -133,7 +133,7 @@ public class VotingForSongRepository {
                     for(DocumentSnapshot doc : task.getResult()) {
                         // Collected songs are filtered here because the query reads the whole
                         // songs collection, in ascending order of votes.
-                        if(doc.contains("collected") && doc.getBoolean("collected") && !doc.getBoolean("hidden")) {
+                        if(doc.contains("collected") && doc.getBoolean("collected") && !Boolean.TRUE.equals(doc.getBoolean("hidden"))) {
                             collectedSong.add(createSong(doc));
                         }
                     }
@@ -189,6 +189,14 @@ public class VotingForSongRepository {
 
 
 
+    /**
+     * The song with this id; fails when it can't be read.
+     */
+    public Single<SongForVotes> getSong(final String songRemoteId) {
+        return Single.create(emitter -> firebaseFirestore.collection("apps").document(projectName).collection("songs")
+                .document(songRemoteId).get().addOnCompleteListener(new SongSnapshotListener(this, emitter)));
+    }
+
     private Single<List<SongForVotes>> getInitNotCollectedSong(final int countPage) {
         return Single.create(emitter -> getQueryNotCollectedSong().limit(countPage).get().addOnCompleteListener(task -> {
             // A failed read becomes null, which converts to an empty list and leaves the cursor
@@ -205,7 +213,7 @@ public class VotingForSongRepository {
             // documents were all collected or hidden.
             DocumentSnapshot lastDoc = docs.get(docs.size()-1);
             for(DocumentSnapshot doc:docs) {
-                if(((doc.contains("collected") && !doc.getBoolean("collected")) || !doc.contains("collected")) && !doc.getBoolean("hidden")) {
+                if(((doc.contains("collected") && !doc.getBoolean("collected")) || !doc.contains("collected")) && !Boolean.TRUE.equals(doc.getBoolean("hidden"))) {
                     notCollectedSongs.add(createSong(doc));
                 }
             }

@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 /**
  * Creates and binds the single presenter field of the activity.
  */
-class EducationFromZeroActivityPresentersBinder: moxy.PresenterBinder<EducationFromZeroActivity>() {
+class `EducationFromZeroActivity$$PresentersBinder` : moxy.PresenterBinder<EducationFromZeroActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in EducationFromZeroActivity>> {
         val result: MutableList<PresenterField<in EducationFromZeroActivity>> = ArrayList(1)

@@ -1,0 +1,5 @@
+package ru.sollenix.drabetia.billing;
+
+public interface OnPaymentErrorListener {
+    void onError();
+}

@@ -1,0 +1,7 @@
+package ru.sollenix.drabetia.billing;
+
+public interface OnPurchaseListener {
+    void onSuccessPurchase();
+
+    void onError(Exception e);
+}

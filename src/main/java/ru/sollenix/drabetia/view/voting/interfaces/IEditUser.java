@@ -1,0 +1,6 @@
+package ru.sollenix.drabetia.view.voting.interfaces;
+
+public interface IEditUser {
+  void onSuccessEdit();
+  void onFailure();
+}

@@ -1,0 +1,5 @@
+package ru.sollenix.drabetia.view.voting.interfaces;
+
+public interface IUserAuth {
+  void onSignOutSuccess();
+}
