@@ -1,6 +1,8 @@
 package drabetia.phoenix;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -130,6 +132,11 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
         getFirebaseToken();
         RateManagerDrabetia.getInstance().init();
         headphonesPlugReceiver = new HeadphonesPlugReceiver();
+        // Plug and Bluetooth headset broadcasts reach only a receiver registered in code.
+        IntentFilter headphonesFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        headphonesFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        headphonesFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        registerReceiver(headphonesPlugReceiver, headphonesFilter);
 
         // The Firebase SDK throws if persistence is enabled after the FirebaseDatabase instance
         // has already been used. Keep this call ahead of any database access.

@@ -70,9 +70,10 @@ public class UserNotificationRepository {
 
     public UserNotification getUserNotification() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            // Copies the record out of Realm so it stays readable after the instance closes. A
-            // stored record is expected, such as the one initDefaultUserNotification writes.
-            return realm.copyFromRealm(realm.where(UserNotification.class).findFirst());
+            // Copies the record out of Realm so it stays readable after the instance closes; null
+            // while none is stored (initDefaultUserNotification writes the first).
+            UserNotification stored = realm.where(UserNotification.class).findFirst();
+            return stored == null ? null : realm.copyFromRealm(stored);
         }
     }
 

@@ -9,8 +9,9 @@ import ru.sollenix.drabetia.domain.firebase.Blogger;
 import ru.sollenix.drabetia.domain.firebase.FbLesson;
 
 /**
- * Loads one blogger lesson from a spreadsheet in the background. A null result means loading
- * failed, and the failure callback has already run from doInBackground.
+ * Loads one blogger lesson from a spreadsheet in the background. Both callbacks run on the main
+ * thread from onPostExecute: onSuccess with the lesson, or onFailedFbCourseResponse when loading
+ * failed.
  */
 public class BloggerLessonsLoader extends AsyncTask<Void, Void, FbLesson> {
     private static final String API_KEY = "YOUR_GOOGLE_API_KEY";
@@ -19,6 +20,7 @@ public class BloggerLessonsLoader extends AsyncTask<Void, Void, FbLesson> {
     private final BloggerLessonsLoaderListener listener;
     private final String spreadsheetId;
     private Blogger blogger;
+    private Exception error;
 
     public BloggerLessonsLoader(BloggerLessonsLoaderListener listener, String spreadsheetId, Blogger blogger) {
         this.listener = listener;
@@ -36,7 +38,7 @@ public class BloggerLessonsLoader extends AsyncTask<Void, Void, FbLesson> {
         } catch (Exception e) {
             Log.e(SPREADSHEET_ERROR, e.getMessage(), e);
             FirebaseCrash.report(new Exception("Cant load extra course", e));
-            listener.onFailedFbCourseResponse(e);
+            error = e;
             return null;
         }
     }
@@ -47,6 +49,8 @@ public class BloggerLessonsLoader extends AsyncTask<Void, Void, FbLesson> {
         // only callback.
         if (fbLesson != null) {
             listener.onSuccess(fbLesson);
+        } else if (error != null) {
+            listener.onFailedFbCourseResponse(error);
         }
         super.onPostExecute(fbLesson);
     }

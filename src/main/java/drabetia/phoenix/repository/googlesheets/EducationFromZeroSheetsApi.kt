@@ -13,6 +13,7 @@ import ru.sollenix.drabetia.domain.firebase.CourseFromZero
 import ru.sollenix.drabetia.domain.firebase.ExerciseFromZero
 import ru.sollenix.drabetia.domain.firebase.LessonFromZero
 import ru.sollenix.drabetia.domain.firebase.SectionFromZero
+import drabetia.phoenix.view.mainnew.di.modules.ApiModule
 
 /**
  * Reads two language versions of the same sheet layout and builds one course per sheet. Columns
@@ -24,10 +25,10 @@ class EducationFromZeroSheetsApi(apiKey: String, spreadsheetId: String) {
      * The range starts at A2 to skip the header row. Columns A-M give indices 0..12, which is as
      * far as createExercise reads.
      */
-    private val EXERCISE_REQUEST_URL_RU = "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId" +
+    private val EXERCISE_REQUEST_URL_RU = "${ApiModule.sheetsBaseUrl()}$spreadsheetId" +
             "/values/Education-from-zero с разделами!A2:M1000" +
             "?key=$apiKey"
-    private var EXERCISE_REQUEST_URL = "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId" +
+    private var EXERCISE_REQUEST_URL = "${ApiModule.sheetsBaseUrl()}$spreadsheetId" +
             "/values/Education-from-zero-en!A2:M1000" +
             "?key=$apiKey"
 

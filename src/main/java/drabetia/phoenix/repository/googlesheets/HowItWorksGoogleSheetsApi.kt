@@ -16,6 +16,7 @@ import ru.sollenix.drabetia.utils.FbTextMapper
 
 import drabetia.phoenix.view.mainnew.api.SheetsApi
 import drabetia.phoenix.view.mainnew.models.api.SheetModel
+import drabetia.phoenix.view.mainnew.di.modules.ApiModule
 
 /**
  * Builds one fixed-style lesson from a single spreadsheet.
@@ -29,7 +30,7 @@ class HowItWorksGoogleSheetsApi constructor(private val apiKey: String, private 
         apiService = Retrofit.Builder()
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .baseUrl("https://sheets.googleapis.com/v4/spreadsheets/")
+            .baseUrl(ApiModule.sheetsBaseUrl())
             .build()
             .create<SheetsApi>(SheetsApi::class.java)
     }

@@ -19,6 +19,7 @@ import ru.sollenix.drabetia.domain.firebase.FbLesson
 import ru.sollenix.drabetia.domain.firebase.FbText
 import ru.sollenix.drabetia.utils.FbTextMapper
 import drabetia.phoenix.repository.CourseRepository
+import drabetia.phoenix.view.mainnew.di.modules.ApiModule
 
 /**
  * JsonGoogleSheets API. Main lessons structure, course info and codes.
@@ -30,13 +31,13 @@ class JsonGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
      * A2 skips the header row. Columns A to K cover indices 0 to 10, which are read by
      * createLesson and createExercise.
      */
-    val LESSONS_REQUEST_URL = "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/main!A2:K1000?key=$apiKey"
-    val INFO_REQUEST_URL = "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/info?key=$apiKey"
-    val TABLE_WITH_CODES = "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/Sheet1!A2:G1000?key=$apiKey"
+    val LESSONS_REQUEST_URL = "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/main!A2:K1000?key=$apiKey"
+    val INFO_REQUEST_URL = "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/info?key=$apiKey"
+    val TABLE_WITH_CODES = "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/Sheet1!A2:G1000?key=$apiKey"
     /**
      * Columns A to F cover indices 0 to 5, which are used by createBloggerLesson.
      */
-    val BLOGGER_LESSONS_URL = "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/main!A2:F1000?key=$apiKey"
+    val BLOGGER_LESSONS_URL = "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/main!A2:F1000?key=$apiKey"
 
     fun request(listener: ResponseListener) {
         // The sheet is fetched and parsed on the calling thread, and the listener is called before

@@ -15,6 +15,7 @@ import ru.sollenix.drabetia.domain.firebase.FbExercise
 import ru.sollenix.drabetia.domain.firebase.FbLesson
 import ru.sollenix.drabetia.domain.firebase.FbText
 import ru.sollenix.drabetia.utils.FbTextMapper
+import drabetia.phoenix.view.mainnew.di.modules.ApiModule
 
 class SongLessonCourseGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
     /**
@@ -22,7 +23,7 @@ class SongLessonCourseGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
      * rows past 40000 are never fetched.
      */
     private val LESSONS_REQUEST_URL =
-        "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/Lessons!A3:S40000?key=$apiKey"
+        "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/Lessons!A3:S40000?key=$apiKey"
 
     fun createCourse(): FbCourse {
         val lessonJson = JsonPath.parse(FirebasePerfUrlConnection.openStream(URL(LESSONS_REQUEST_URL)))

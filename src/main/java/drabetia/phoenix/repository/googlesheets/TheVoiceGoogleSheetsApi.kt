@@ -13,6 +13,7 @@ import java.util.Collections
 
 import ru.sollenix.drabetia.domain.firebase.VoiceHitsModel
 import ru.sollenix.drabetia.domain.firebase.VoiceHitsRealm
+import drabetia.phoenix.view.mainnew.di.modules.ApiModule
 
 class TheVoiceGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
 
@@ -21,7 +22,7 @@ class TheVoiceGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
      * stops at row 1000.
      */
     private val LESSONS_REQUEST_URL =
-        "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/The-Voice!A2:H1000?key=$apiKey"
+        "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/The-Voice!A2:H1000?key=$apiKey"
 
     fun createCourse(): VoiceHitsRealm {
         val lessonJson = JsonPath.parse(FirebasePerfUrlConnection.openStream(URL(LESSONS_REQUEST_URL)))

@@ -15,6 +15,7 @@ import ru.sollenix.drabetia.domain.firebase.DictionaryText
 import ru.sollenix.drabetia.domain.firebase.DictionaryTextMapper
 import ru.sollenix.drabetia.domain.firebase.EducationDictionary
 import ru.sollenix.drabetia.domain.firebase.EducationDictionaryRealm
+import drabetia.phoenix.view.mainnew.di.modules.ApiModule
 
 class VocalDictionarySheetsApi(
     apiKey: String, spreadsheetId: String
@@ -24,7 +25,7 @@ class VocalDictionarySheetsApi(
      * fetched.
      */
     private val EXERCISE_REQUEST_URL =
-        "https://sheets.googleapis.com/v4/spreadsheets/$spreadsheetId/values/Education-from-zero-dictionary!A2:F1000?key=$apiKey"
+        "${ApiModule.sheetsBaseUrl()}$spreadsheetId/values/Education-from-zero-dictionary!A2:F1000?key=$apiKey"
 
     fun createDictionary(): EducationDictionaryRealm {
         val dictionaryJson = JsonPath.parse(FirebasePerfUrlConnection.openStream(URL(EXERCISE_REQUEST_URL)))

@@ -262,11 +262,10 @@ public class GameActivity extends ExtensibleActivity implements FinishAlertDialo
 
     private void fetchMidi(int examDiff) {
         exercise.midiFile(file -> {
-            if (file == null || isFinishing()) {
-                if (file == null) {
-                    Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
-                    finish();
-                }
+            if (isFinishing()) return;
+            if (file == null) {
+                Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+                finish();
                 return;
             }
             exercise.setLastChangedMidiFile(file);

@@ -35,7 +35,7 @@ class SettingDifficultyNotesActivity : AppCompatActivity(), OnRangeChangedListen
      * Read when the activity is constructed; this same object is edited and saved in saveValue.
      */
     private val androidHitNoteDifficulty =
-        AndroidHitNoteDifficultyManager.localAndroidHitNoteDifficulty
+        AndroidHitNoteDifficultyManager.getLocalAndroidHitNoteDifficulty()
 
     private fun initGUI() {
         btnBack = findViewById(R.id.btn_back)

@@ -201,8 +201,8 @@ public class ListenExerciseDialog {
         if (isExternalStorageWritable()) {
             try {
                 // FileUtils.copyFile overwrites a file of the same name. Example: "/x/dir" and
-                // "Take 1" give "/x/dir/Take 1.mp3".
-                FileUtils.copyFile(new File(exerciseRecord.getPathToVoiceRecord()), new File(directoryToSaveRecord + File.separator + exerciseName + ".mp3"));
+                // "Take 1" give "/x/dir/Take 1.wav": the record is a WAV file.
+                FileUtils.copyFile(new File(exerciseRecord.getPathToVoiceRecord()), new File(directoryToSaveRecord + File.separator + exerciseName + ".wav"));
                 Toast.makeText(context, context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Log.e("DRABETIA", e.getMessage(), e);
@@ -222,9 +222,9 @@ public class ListenExerciseDialog {
 
     private void share() {
         StorageReference storageReference = FirebaseStorage.getInstance().getReference();
-        // Path is user-shared-exercises/<guid>/<name>.mp3, so uploading the same name again from
+        // Path is user-shared-exercises/<guid>/<name>.wav, so uploading the same name again from
         // this install replaces the earlier file.
-        final StorageReference exerciseRecordReference = storageReference.child("user-shared-exercises/" + getUserGUID() + "/" + String.format("%s%s", exerciseNameInEnglish, ".mp3"));
+        final StorageReference exerciseRecordReference = storageReference.child("user-shared-exercises/" + getUserGUID() + "/" + String.format("%s%s", exerciseNameInEnglish, ".wav"));
         Toast.makeText(context, context.getString(com.appodeal.ads.R.string.please_wait), Toast.LENGTH_SHORT).show();
         exerciseRecordReference.putFile(Uri.fromFile(new File(exerciseRecord.getPathToVoiceRecord())))
                 .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {

@@ -33,8 +33,8 @@ public class SuggestSongDialog {
         // No fields are bound to this object, so the views are looked up with findViewById below.
         ButterKnife.bind(materialDialog);
 
-        editText = materialDialog.findViewById(R.id.suggestSongDialogMaterialEditText);
-        suggestSongDialogSendButton = materialDialog.findViewById(R.id.suggestSongDialogSendButton);
+        editText = (MaterialEditText) materialDialog.findViewById(R.id.suggestSongDialogMaterialEditText);
+        suggestSongDialogSendButton = (AppCompatTextView) materialDialog.findViewById(R.id.suggestSongDialogSendButton);
         // The field starts empty, so the error is shown and the send button has no listener until
         // enough text is typed.
         editText.setError(context.getString(R.string.name_is_too_short));

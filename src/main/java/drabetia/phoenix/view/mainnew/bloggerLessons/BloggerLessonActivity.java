@@ -71,7 +71,7 @@ public class BloggerLessonActivity extends AppCompatActivity
     @BindView(R.id.toolbar_title)
     TextView toolBarTitle;
 
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     @BindView(R.id.layout_with_list)

@@ -58,9 +58,7 @@ public class BloggerLessonActivity_ViewBinding implements Unbinder {
     });
     target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
     target.layoutWithList = Utils.findRequiredViewAsType(source, R.id.layout_with_list, "field 'layoutWithList'", NestedScrollView.class);
-    // This id comes from a library's R class, not the app's, so the layout must use that library
-    // id.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btnStartNextExercise, "field 'btnStartNextExercise' and method 'onNextClick'");
     target.btnStartNextExercise = Utils.castView(view, R.id.btnStartNextExercise, "field 'btnStartNextExercise'", FloatingActionButton.class);
     nextButtonView = view;

@@ -95,8 +95,8 @@ class EducationFromZeroFragmentPresenter(private var position: Int, private var 
 		if (position != 0) {
 			previousSection = courseRepository.getSectionsFromZero(sharedPrefs.courseLanguageCode)[position - 1].sectionName
 			val previousLessonsFromZero = courseRepository.getLessonsFromZero(previousSection, !billing.isHasPurchase)
-			// Open unless the previous section is unfinished and some of its lessons are locked
-			previousLessonIsFinished = previousLessonsFromZero!!.last().isFinished() || previousLessonsFromZero.none { it.isLocked!! }
+			// Open when the previous section is finished, or with a purchase, which unlocks its days
+			previousLessonIsFinished = previousLessonsFromZero!!.last().isFinished() || billing.isHasPurchase
 		} else {
 			previousLessonIsFinished = true
 		}

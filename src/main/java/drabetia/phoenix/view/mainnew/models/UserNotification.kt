@@ -83,8 +83,8 @@ open class UserNotification(
 
 	/**
 	 * Derived from hour and minute, and kept out of Jackson output. With 12-hour format, 13:05
-	 * gives "1:05 PM" and 12:00 gives "12:00 PM". Hour 0 is padded to "00"; hours 1 to 9 are not
-	 * padded.
+	 * gives "1:05 PM", 12:00 gives "12:00 PM" and 0:30 gives "12:30 AM". In 24-hour format hour 0
+	 * is padded to "00"; hours 1 to 9 are not padded.
 	 */
 	@JsonIgnore
 	fun getUserNotificationTime(): String {
@@ -100,6 +100,8 @@ open class UserNotification(
 			}
 			if (hour > 12) {
 				hour -= 12
+			} else if (hour == 0) {
+				hour = 12
 			}
 		}
 		val hourString: String = if (hour == 0) {

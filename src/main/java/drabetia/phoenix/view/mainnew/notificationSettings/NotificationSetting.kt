@@ -154,10 +154,10 @@ class NotificationSetting : AppCompatActivity(), NotificationSettingView, Notifi
 
   private fun initUserNotification(){
     val userNotification = viewModel.getUserNotification()
-    val textNotification = userNotification.textNotification
-    val countDays = userNotification.countDays
-    val mode = userNotification.mode
-    val time = userNotification.userNotificationTime
+    val textNotification = userNotification.getTextNotification()
+    val countDays = userNotification.getCountDays()
+    val mode = userNotification.getMode()
+    val time = userNotification.getUserNotificationTime()
     findViewById<TextView>(R.id.txtTime).text = time
     findViewById<EditText>(R.id.txtTextNotification).setText(textNotification)
     edtCountDay.setText(countDays.toString())
@@ -221,7 +221,9 @@ class NotificationSetting : AppCompatActivity(), NotificationSettingView, Notifi
     }
     val text = findViewById<EditText>(R.id.txtTextNotification).text.toString()
     // An empty message falls back to the default string resource.
-    viewModel.saveUserNotification(if(text.isEmpty()) App.getInstance().getString(R.string.take_five_minutes_your_voice) else text, mode, Integer.parseInt(edtCountDay.text.toString()), this)
+    // An empty or unreadable day count keeps the stored one.
+    val countDays = edtCountDay.text.toString().toIntOrNull() ?: viewModel.getUserNotification().getCountDays()
+    viewModel.saveUserNotification(if(text.isEmpty()) App.getInstance().getString(R.string.take_five_minutes_your_voice) else text, mode, countDays, this)
   }
 
   override fun onSuccess() {
@@ -273,8 +275,8 @@ class NotificationSetting : AppCompatActivity(), NotificationSettingView, Notifi
     // Cancelling matches an earlier alarm only if it used the same receiver intent and request
     // code 0.
     alarmManager.cancel(pendingIntent)
-    calendar[Calendar.HOUR_OF_DAY] = userNotification.hour
-    calendar[Calendar.MINUTE] = userNotification.minute
+    calendar[Calendar.HOUR_OF_DAY] = userNotification.getHour()
+    calendar[Calendar.MINUTE] = userNotification.getMinute()
     calendar[Calendar.SECOND] = 0
     calendar[Calendar.MILLISECOND] = 0
     // The delay is measured to that time today. At 20:00 with a 09:00 target it is -11 h; the

@@ -23,11 +23,15 @@ public class NotificationSettingsViewModel extends ViewModel {
 
     /**
      * Reloads the stored settings and rebuilds the adapter on every call. daysOfWeek is a JSON
-     * array of day numbers, e.g. "[1,3,5]". With no stored settings, the previous selection is
-     * kept, which starts empty.
+     * array of day numbers, e.g. "[1,3,5]". With no stored settings, the default record is written
+     * first, as at the app's start.
      */
     public DaysNotificationAdapter getDaysNotificationAdapter() {
         userNotification = UserNotificationRepository.getInstance().getUserNotification();
+        if (userNotification == null) {
+            UserNotificationRepository.getInstance().initDefaultUserNotification();
+            userNotification = UserNotificationRepository.getInstance().getUserNotification();
+        }
         if (userNotification != null) {
             String dayUserNotification = userNotification.getDaysOfWeek();
             selectedNumberDay = new Gson().fromJson(dayUserNotification, new TypeToken<List<Integer>>() {

@@ -130,8 +130,9 @@ public class NotificationPublisherReceiver extends BroadcastReceiver {
         Realm realm = Realm.getDefaultInstance();
         try{
             UserNotification userNotification = realm.where(UserNotification.class).equalTo("id", 0).findFirst();
-            // Detached copy, so it stays usable after the realm is closed below.
-            return realm.copyFromRealm(userNotification);
+            // Detached copy, so it stays usable after the realm is closed below; null with no
+            // settings saved yet.
+            return userNotification == null ? null : realm.copyFromRealm(userNotification);
         }finally {
             if(realm != null)
                 realm.close();

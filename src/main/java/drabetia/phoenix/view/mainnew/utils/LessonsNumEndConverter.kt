@@ -7,6 +7,12 @@ fun choosePluralMerge(number: Int): String {
     return getCount(number)
 }
 
+/**
+ * Extension form of choosePluralMerge(number), for Kotlin callers.
+ */
+@JvmName("choosePluralMergeOf")
+fun Int.choosePluralMerge(): String = choosePluralMerge(this)
+
 fun getCount(number: Int): String {
     return try {
         // number is passed twice: once to pick the plural form and once as the format argument.

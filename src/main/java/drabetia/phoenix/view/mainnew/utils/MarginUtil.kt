@@ -22,6 +22,12 @@ fun setMargins(v: View, l: Int, r: Int) {
     }
 }
 
+/**
+ * Extension form of setMargins(v, l, r), for Kotlin callers.
+ */
+@JvmName("setMarginsOf")
+fun View.setMargins(l: Int, r: Int) = setMargins(this, l, r)
+
 fun convertDpToPixel(dp: Float, context: Context): Int {
     // At 160 dpi 1 dp is 1 px; at 480 dpi 16 dp gives 48 px. Fractions are truncated.
     return (dp * (context.resources.displayMetrics.densityDpi / 160f)).toInt()

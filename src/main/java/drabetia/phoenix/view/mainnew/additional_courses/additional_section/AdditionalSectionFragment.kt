@@ -51,7 +51,7 @@ class AdditionalSectionFragment : Fragment() {
         sectionItemsRV.adapter = SectionItemsAdapter(items, this)
         sectionItemsRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         btnBack.setOnClickListener {
-            activity?.supportFragmentManager?.popBackStack()
+            findNavController().popBackStack()
         }
         return root
     }

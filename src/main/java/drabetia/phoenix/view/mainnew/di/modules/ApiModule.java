@@ -27,6 +27,14 @@ public class ApiModule {
     private static final String SHEETS_BASE_URL = "https://sheets.googleapis.com/v4/spreadsheets/";
     private static final String YOUTUBE_BASE_URL = "https://www.googleapis.com/youtube/v3/";
 
+    /**
+     * The Sheets API base every sheet request starts with. The system property
+     * "drabetia.sheets.base_url" points it elsewhere, e.g. at a local stand-in server in runs and tests.
+     */
+    public static String sheetsBaseUrl() {
+        return System.getProperty("drabetia.sheets.base_url", SHEETS_BASE_URL);
+    }
+
     @Provides
     @Singleton
     CallAdapter.Factory providesCallAdapterFactory() {
@@ -56,7 +64,7 @@ public class ApiModule {
     SheetsApi provideSheetsApi(CallAdapter.Factory callAdapterFactory,
                                Converter.Factory converterFactory,
                                OkHttpClient okHttpClient) {
-        return createRetrofit(SHEETS_BASE_URL, callAdapterFactory, converterFactory, okHttpClient)
+        return createRetrofit(sheetsBaseUrl(), callAdapterFactory, converterFactory, okHttpClient)
                 .create(SheetsApi.class);
     }
 

@@ -46,8 +46,10 @@ import ru.sollenix.drabetia.view.voting.repository.VotingForSongRepository;
 
 import drabetia.phoenix.App;
 import drabetia.phoenix.repository.CourseRepository;
+import drabetia.phoenix.repository.DrabetiaFeatureLockLogic;
 import drabetia.phoenix.repository.UserNotificationRepository;
 import drabetia.phoenix.view.game.dialog.SuggestSongDialog;
+import drabetia.phoenix.view.main.SubscriptionActivity;
 import drabetia.phoenix.view.main.dialog.languages.DialogLessonLanguages;
 import drabetia.phoenix.view.mainnew.helpers.LanguageDialog;
 import drabetia.phoenix.view.mainnew.screens.NotificationSettingScreen;
@@ -278,6 +280,12 @@ public class SettingsFragment extends Fragment {
                         .show(requireActivity().getSupportFragmentManager(), "dialog"));
 
         binding.settingsSuggestSong.setOnClickListener(v -> {
+            // Suggesting a song is a Pro feature while the feature lock says so.
+            if (DrabetiaFeatureLockLogic.getInstance().getSuggestSongLocked()
+                    && !App.getInstance().getBillingForDevice().isHasPurchase()) {
+                startActivity(new Intent(requireActivity(), SubscriptionActivity.class).putExtra("PLACE_NAME", "settings"));
+                return;
+            }
             new SuggestSongDialog(requireActivity(), builder -> {
                 AnalyticEvents.getInstance().sendSuggestedSongEvent(builder.toString());
                 Toast.makeText(requireActivity(), getString(R.string.sent), Toast.LENGTH_LONG).show();

@@ -181,7 +181,7 @@ class AdditionalExerciseFragment : Fragment() {
     }
 
     fun onBtnBackClick() {
-        activity?.supportFragmentManager?.popBackStack()
+        findNavController().popBackStack()
     }
 
     fun onBtnTonClick() {
@@ -205,11 +205,11 @@ class AdditionalExerciseFragment : Fragment() {
         }
     }
     /**
-     * Returns the shift saved for this lesson, or null when the lesson has no entry, so the game
-     * receives null rather than zero.
+     * Returns the shift saved for this lesson, or null when nothing is saved yet or the lesson has
+     * no entry, so the game receives null rather than zero.
      */
     private fun examDiffFromPrefs(): Int? {
-        val list: ChangedTonalityListModel = sharedPrefs.getChangedTonalityList()
+        val list: ChangedTonalityListModel = sharedPrefs.getChangedTonalityList() ?: return null
         val tonalityMap: Map<String, Pair<Tonality, Int>> = list.changedTonalityList
         return if (!tonalityMap.containsKey(lessonGuid)) null
         else tonalityMap[lessonGuid]!!.second

@@ -86,7 +86,7 @@ class AdditionalExercisesAdapter(
         } else {
             params!!.leftMargin = holder.itemView.resources.getDimension(R.dimen._20dp).toInt()
         }
-        if (model.isFinished) {
+        if (model.isFinished()) {
             holder.itemView.findViewById<PercentageProgressBar>(R.id.percentageProgressBar)
                 .setInNoProgressMode()
             holder.itemView.findViewById<PercentageProgressBar>(R.id.percentageProgressBar)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
@@ -88,11 +89,11 @@ class VideoFragment:Fragment() {
     fun onClickGotIt() {
         val selects = RealmSelects()
         selects.setVideoExerciseCompleted(exerciseGuid)
-        activity?.supportFragmentManager?.popBackStack()
+        findNavController().popBackStack()
     }
 
     fun onBtnBackClick() {
-        activity?.supportFragmentManager?.popBackStack()
+        findNavController().popBackStack()
     }
 
 

@@ -26,13 +26,13 @@ class RestProgressDialog(context: Context, private val onPositiveClick : () -> U
         dialog.window?.attributes
 
         // The callback runs before dismiss. Listeners are set again on each show().
-        dialog.findViewById<Button>(R.id.btn_positive).setOnClickListener{
+        dialog.findViewById(R.id.btn_positive).setOnClickListener{
             onPositiveClick()
 
             dialog.dismiss()
         }
 
-        dialog.findViewById<Button>(R.id.btn_negative).setOnClickListener{
+        dialog.findViewById(R.id.btn_negative).setOnClickListener{
             dialog.dismiss()
         }
 
