@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,15 +45,14 @@ public final class DeviceHost {
 
     /** The microphone hears a sine of the given frequency (0 Hz: silence). */
     public static void feedTone(double hz) {
+        long[] sample = {0}; // ShadowAudioRecord asks for a source on every read: the sine goes on across reads
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
-
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
                 ByteBuffer buffer = ByteBuffer.wrap(audioData, offsetInBytes, sizeInBytes).order(ByteOrder.LITTLE_ENDIAN);
                 int rate = record.getSampleRate();
-                for (int i = 0; i < sizeInBytes / 2; i++, sample++) {
-                    buffer.putShort((short) (hz == 0 ? 0 : 12000 * Math.sin(2 * Math.PI * hz * sample / rate)));
+                for (int i = 0; i < sizeInBytes / 2; i++, sample[0]++) {
+                    buffer.putShort((short) (hz == 0 ? 0 : 12000 * Math.sin(2 * Math.PI * hz * sample[0] / rate)));
                 }
                 return sizeInBytes - sizeInBytes % 2;
             }
@@ -60,12 +60,17 @@ public final class DeviceHost {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
                 int rate = record.getSampleRate();
-                for (int i = 0; i < sizeInShorts; i++, sample++) {
-                    audioData[offsetInShorts + i] = (short) (hz == 0 ? 0 : 12000 * Math.sin(2 * Math.PI * hz * sample / rate));
+                for (int i = 0; i < sizeInShorts; i++, sample[0]++) {
+                    audioData[offsetInShorts + i] = (short) (hz == 0 ? 0 : 12000 * Math.sin(2 * Math.PI * hz * sample[0] / rate));
                 }
                 return sizeInShorts;
             }
         });
+    }
+
+    /** The user answers yes to the app's permission requests. */
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     /** Runs the main looper and gives background threads time, as a device's clock would, for about ms. */
@@ -83,6 +88,22 @@ public final class DeviceHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets ms of the device's own time pass in 20 ms frames: the main looper's clock moves on (media players
+     * advance, delayed work runs) and background threads (the microphone) get real time for each frame.
+     */
+    public static void play(long ms) {
+        for (long passed = 0; passed < ms; passed += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(3);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Starts the launcher activity of the manifest, as the home screen does. */
     public static Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -90,11 +111,26 @@ public final class DeviceHost {
         return start(launcher);
     }
 
-    /** Creates, starts and resumes the activity the intent names. */
+    /** The activity in front, which Android pauses when another one starts over it. */
+    private static ActivityController<? extends Activity> front;
+
+    /** Creates, starts and resumes the activity the intent names; the one in front is paused first, then stopped. */
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> previous =
+                    front != null && front.get().getApplication() == RuntimeEnvironment.getApplication() ? front : null;
+            if (previous != null && !previous.get().isDestroyed()) {
+                previous.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (previous != null && !previous.get().isDestroyed()) {
+                previous.stop();
+                if (previous.get().isFinishing()) {
+                    previous.destroy();
+                }
+            }
+            front = controller;
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);

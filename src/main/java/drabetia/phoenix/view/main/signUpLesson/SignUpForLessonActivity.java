@@ -150,11 +150,12 @@ public class SignUpForLessonActivity extends AppCompatActivity implements ISignU
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        signUpForLessonPresenter.sendingMessage();
                     }
 
                     @Override
                     public void onSuccess(Boolean isSuccess) {
+                        signUpForLessonPresenter.successSentMessage();
                         // Only a true result closes the screen. A false result leaves the form
                         // open.
                         if (isSuccess) {
@@ -165,6 +166,7 @@ public class SignUpForLessonActivity extends AppCompatActivity implements ISignU
                     @Override
                     public void onError(Throwable e) {
                         Log.e(SignUpForLessonPresenter.class.getSimpleName(), e.getMessage());
+                        signUpForLessonPresenter.failSentMessage(String.valueOf(e.getMessage()));
                     }
                 }));
 

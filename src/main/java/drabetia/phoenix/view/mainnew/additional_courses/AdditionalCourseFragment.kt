@@ -57,8 +57,9 @@ class AdditionalCourseFragment : Fragment(), BillingInteractorListener {
         courseName = (activity as AdditionalNavActivity).getCourseName()
         currentCourse = repository.getCourseByName(courseName)
         val gson =  Gson()
-        // The course info is stored as a JSON string inside the course
-        courseInfo = gson.fromJson(currentCourse.info, FbCourseInfo::class.java)
+        // The course info is stored as a JSON string inside the course; a course without an info
+        // sheet has none and, as its tile does, shows its name with no photo or link.
+        courseInfo = gson.fromJson(currentCourse.info, FbCourseInfo::class.java) ?: FbCourseInfo(courseName, "", "", "")
         var sectionsLessonsList = repository.getLessonsWithSections(courseName)
 
         val lessonMainModel = AdditionalLessonMainModel(

@@ -293,8 +293,8 @@ class SongScreenViewModel : ViewModel(), ISongScreenViewModel {
     override fun replaceFragment(fragmentView: Fragment) {
         val exercise = exerciseRepository.getCurrentExercise()
         // When there is no current exercise, the container state is left as is but the fragment is
-        // still replaced. A null type throws.
-        if (exercise != null) setStateContainerByExerciseType(exercise.type!!)
+        // still replaced.
+        if (exercise != null) setStateContainerByExerciseType(exercise.exerciseType)
         iSongScreenView?.replaceFragment(fragmentView)
     }
 

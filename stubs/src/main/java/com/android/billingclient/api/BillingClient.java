@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient: no store is reached. It connects OK and answers
 // unpaid: purchase and SKU queries return OK with empty lists, and a launched purchase flow ends as
-// cancelled. Answers come later on the main thread, as from the real service.
+// cancelled. Answers come later on the main thread, as from the real service. Only test code in this
+// package may list products or have the buyer pay.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,11 +13,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BillingClient {
     /** Owned purchases per type. Empty: only test code in this package may add to them. */
     static final List<Purchase> ownedInApp = new ArrayList<>();
     static final List<Purchase> ownedSubs = new ArrayList<>();
+    /** Products the store lists. Empty: only test code in this package may add to them. */
+    static final List<SkuDetails> listed = new ArrayList<>();
+    /** Whether the buyer completes a purchase flow. False: only test code in this package may set it. */
+    static boolean buyerPays;
+    /** The SKUs of the purchase flows launched, in order. */
+    static final List<String> launchedSkus = new ArrayList<>();
 
     public @interface SkuType {
         String INAPP = "inapp";
@@ -45,8 +56,15 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        mainHandler.post(() -> listener.onSkuDetailsResponse(
-                new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<SkuDetails> found = new ArrayList<>();
+        synchronized (BillingClient.class) {
+            for (SkuDetails details : listed) {
+                if (params.getSkusList().contains(details.getSku()) && details.getType().equals(params.getSkuType())) {
+                    found.add(details);
+                }
+            }
+        }
+        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found));
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
@@ -57,10 +75,27 @@ public class BillingClient {
         mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), owned));
     }
 
-    /** The flow starts, and the user leaves it without buying. */
+    /** The flow starts, and the user leaves it without buying, unless the buyer pays: then the product is owned. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase cancelled"), Collections.emptyList()));
+        SkuDetails product = params.getSkuDetails();
+        Purchase bought = null;
+        synchronized (BillingClient.class) {
+            launchedSkus.add(product.getSku());
+            if (buyerPays) {
+                try {
+                    bought = new Purchase(new JSONObject().put("productId", product.getSku())
+                            .put("purchaseToken", UUID.randomUUID().toString()).toString(), "");
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                (SkuType.SUBS.equals(product.getType()) ? ownedSubs : ownedInApp).add(bought);
+            }
+        }
+        List<Purchase> purchases = bought == null ? Collections.emptyList() : Collections.singletonList(bought);
+        BillingResult result = bought == null
+                ? new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase cancelled")
+                : new BillingResult(BillingResponseCode.OK, "");
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, purchases));
         return new BillingResult(BillingResponseCode.OK, "");
     }
 

@@ -16,10 +16,10 @@ class AdditionalNavActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_additional_nav)
-
-        // The extra may be absent, and then the name stays null.
+        // The extra may be absent, and then the name stays null. Read before setContentView, whose
+        // NavHostFragment creates the course fragment, which asks for the name at once.
         courseName = intent.getStringExtra(COURSE_NAME)
+        setContentView(R.layout.activity_additional_nav)
     }
 
     /**

@@ -371,10 +371,13 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
     }
 
     /**
-     * Also called after a course loads or is deleted, to refresh the extra courses list.
+     * Also called after a course loads or is deleted, to refresh the extra courses list: the stored
+     * courses, then the trailing null "add course" item.
      */
     private void setupOwnCoursesAdapter() {
-        updateAdditionalCoursesAdapter(new ArrayList<>());
+        List<FbCourse> fbCourses = new ArrayList<>(CourseRepository.getInstance().getExtraCourses());
+        fbCourses.add(null);
+        updateAdditionalCoursesAdapter(fbCourses);
     }
 
     /**

@@ -1,0 +1,17 @@
+package drabetia.phoenix.view.mainnew.voice;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+import drabetia.phoenix.view.mainnew.base.mvp.ViewBase$$State;
+
+/**
+ * Supplies Moxy with the state of the plain ViewBase view of VoiceActivityPresenter.
+ */
+public class VoiceActivityPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ViewBase$$State();
+    }
+}

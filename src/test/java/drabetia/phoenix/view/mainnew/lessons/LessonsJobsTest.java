@@ -1,0 +1,173 @@
+package drabetia.phoenix.view.mainnew.lessons;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import drabetia.phoenix.DeviceHost;
+import drabetia.phoenix.repository.CourseRepository;
+import drabetia.phoenix.repository.DrabetiaFeatureLockLogic;
+import drabetia.phoenix.view.main.SubscriptionActivity;
+import drabetia.phoenix.view.mainnew.education.EducationActivity;
+import drabetia.phoenix.view.mainnew.fragments.lesson.LessonFragment;
+import drabetia.phoenix.view.mainnew.songScreen.SongScreenActivity;
+import ru.sollenix.drabetia.domain.userdata.VbUserExerciseStatistic;
+import ru.sollenix.drabetia.phoenix.R;
+
+import static drabetia.phoenix.view.mainnew.lessons.UserPath.awaitStarted;
+import static drabetia.phoenix.view.mainnew.lessons.UserPath.click;
+import static drabetia.phoenix.view.mainnew.lessons.UserPath.mainScreen;
+import static drabetia.phoenix.view.mainnew.lessons.UserPath.next;
+import static drabetia.phoenix.view.mainnew.lessons.UserPath.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Courses tab → a level's lessons → a lesson's exercises → the song screen; User tab: My progress and the
+ * "how it works" lesson.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonsJobsTest {
+
+    private static final String HOW_IT_WORKS = "9B3970A289CC415E940891929A751F81";
+    /** The app's built-in lock logic: no level locked. */
+    private static final String NO_LEVEL_LOCKED = "{\"suggest_song_locked\": true, \"rewind_locked\": true, \"no_ads_locked\": true,"
+            + " \"tonality_changing_locked\": true, \"listening_locked\": true,"
+            + " \"promocoded_sub_id\": \"drabetia_long_free_month_subscription_02\","
+            + " \"month_sub_id\": \"drabetia_month_subscription_02\", \"year_sub_id\": \"drabetia_year_subscription_02\","
+            + " \"lesson_locked_levels\": []}";
+
+    @After
+    public void unlockLevels() {
+        DrabetiaFeatureLockLogic.setInstance(NO_LEVEL_LOCKED);
+    }
+
+    @Test
+    public void aLevelOpensItsLessons() {
+        Activity lessons = openLevel(0);
+        assertEquals(1, ((RecyclerView) lessons.findViewById(R.id.rvLessons)).getAdapter().getItemCount());
+        assertTrue(DeviceHost.visibleTexts(lessons).toString(), DeviceHost.visibleTexts(lessons).contains("First song"));
+    }
+
+    @Test
+    public void aLessonOpensItsExercises() {
+        LessonFragment lesson = openFirstLesson();
+        assertEquals("L_FIRST_SONG", guidOf(lesson));
+        List<String> texts = DeviceHost.visibleTexts(lesson.requireActivity());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("First song", "Warm up", "Sing the song")));
+    }
+
+    @Test
+    public void anExerciseReachesTheSongScreen() {
+        LessonFragment lesson = openFirstLesson();
+        click(row(lesson.requireView().findViewById(R.id.rvExercises), 0).findViewById(R.id.exerciseContainer));
+        Intent song = awaitStarted(5000);
+        assertNotNull("no screen started", song);
+        assertEquals(SongScreenActivity.class.getName(), song.getComponent().getClassName());
+        assertEquals("X_FIRST_01", song.getStringExtra("exerciseGuid"));
+        assertEquals("L_FIRST_SONG", song.getStringExtra("lesson_guid"));
+    }
+
+    @Test
+    public void aLockedLessonAsksForThePurchaseWhileUnpaid() {
+        // The remote config locks level 0.
+        DrabetiaFeatureLockLogic.setInstance(NO_LEVEL_LOCKED.replace("[]", "[0]"));
+        FragmentActivity lessons = (FragmentActivity) openLevel(0);
+        View row = row(lessons.findViewById(R.id.rvLessons), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.buttonPro).getVisibility());
+        click(row.findViewById(R.id.lessonItemContainer));
+        Intent next = awaitStarted(1000);
+        assertNotNull("no screen started", next);
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(lessons.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LessonFragment);
+    }
+
+    @Test
+    public void howItWorksOpensFromMyProgress() {
+        Activity main = mainScreen();
+        View howItWorks = historyItem(main, main.getString(R.string.how_does_it_work));
+        click(howItWorks.findViewById(R.id.item));
+        Activity education = next(main);
+        assertTrue(String.valueOf(education), education instanceof EducationActivity);
+        assertEquals(HOW_IT_WORKS, guidOf(shownLesson((FragmentActivity) education)));
+    }
+
+    @Test
+    public void aStoredTakeShowsInMyProgressAndOpensItsLesson() {
+        mainScreen();
+        // The song screen stores a take of the first exercise of "First song"; the user opens the app again later.
+        long now = System.currentTimeMillis();
+        CourseRepository.getInstance().setUserExerciseStatistic(new VbUserExerciseStatistic("X_FIRST_01", 9, 6, now, 20, 66, now, false));
+        Activity main = mainScreen();
+        View item = historyItem(main, "First song");
+        assertEquals("50 %", ((TextView) item.findViewById(R.id.txt_progress)).getText().toString());
+        click(item.findViewById(R.id.item));
+        Activity education = next(main);
+        assertTrue(String.valueOf(education), education instanceof EducationActivity);
+        assertEquals("L_FIRST_SONG", guidOf(shownLesson((FragmentActivity) education)));
+    }
+
+    /** User tab, then the row of the singing history with that header. */
+    private static View historyItem(Activity main, String header) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_user);
+        DeviceHost.settle(500);
+        RecyclerView history = main.findViewById(R.id.list_singing_history);
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < history.getAdapter().getItemCount(); i++) {
+            View item = row(history, i);
+            headers.add(((TextView) item.findViewById(R.id.txt_header)).getText().toString());
+            if (headers.get(i).equals(header)) {
+                return item;
+            }
+        }
+        throw new AssertionError(header + " is not in My progress " + headers);
+    }
+
+    private static LessonFragment openFirstLesson() {
+        FragmentActivity lessons = (FragmentActivity) openLevel(0);
+        click(row(lessons.findViewById(R.id.rvLessons), 0).findViewById(R.id.lessonItemContainer));
+        return shownLesson(lessons);
+    }
+
+    /** Courses tab, then the level card at that position. */
+    private static Activity openLevel(int position) {
+        Activity main = mainScreen();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_courses);
+        DeviceHost.settle(500);
+        click(row(main.findViewById(R.id.rv_lesson), position).findViewById(R.id.container_view));
+        Activity lessons = next(main);
+        assertTrue(String.valueOf(lessons), lessons instanceof NewLessonsActivity);
+        DeviceHost.settle(500);
+        return lessons;
+    }
+
+    private static LessonFragment shownLesson(FragmentActivity activity) {
+        DeviceHost.settle(500);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(shown), shown instanceof LessonFragment);
+        return (LessonFragment) shown;
+    }
+
+    private static String guidOf(LessonFragment lesson) {
+        return lesson.requireArguments().getString("LESSON_GUID");
+    }
+}
