@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +46,9 @@ public class AdditionalExerciseGameTest {
 
     @After
     public void stopServer() {
-        sheets.stop();
+        if (sheets != null) {
+            sheets.stop();
+        }
         System.clearProperty("drabetia.sheets.base_url");
     }
 
@@ -63,7 +66,7 @@ public class AdditionalExerciseGameTest {
         // The teacher's course sheet on the Sheets stand-in; its exercise links a MIDI file.
         File midi = folder.newFile("hum.mid");
         try (InputStream in = main.getResources().openRawResource(R.raw.ex_hum)) {
-            Files.copy(in, midi.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, midi.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         File sheet = new File(folder.newFolder("sheets"), "HUM_SHEET/main.tsv");
         sheet.getParentFile().mkdirs();
@@ -72,12 +75,15 @@ public class AdditionalExerciseGameTest {
         sheets = new SheetsServer(sheet.getParentFile().getParentFile());
         System.setProperty("drabetia.sheets.base_url", sheets.start());
         new FbCourseLoader(new FbCourseLoader.FbCourseLoaderListener() {
+            @Override
             public void onSuccessFbCourseResponse(String courseCode) {
             }
 
+            @Override
             public void onFailedFbCourseResponse(Throwable throwable) {
             }
 
+            @Override
             public void onFbCourseStartLoading() {
             }
         }, "HUM", "HUM_SHEET").execute();
@@ -102,7 +108,6 @@ public class AdditionalExerciseGameTest {
         }
 
         assertNotNull("no result dialog", result);
-        System.out.println("TMP " + ((TextView) result.findViewById(R.id.txt_percent)).getText() + " " + result.getClass());
         String percent = ((TextView) result.findViewById(R.id.txt_percent)).getText().toString();
         assertTrue(percent, percent.matches("\\d+%") && !percent.equals("0%"));
     }

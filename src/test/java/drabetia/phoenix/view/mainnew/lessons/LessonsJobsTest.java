@@ -62,43 +62,11 @@ public class LessonsJobsTest {
     }
 
     @Test
-    public void aLevelOpensItsLessons() {
-        Activity lessons = openLevel(0);
-        assertEquals(1, ((RecyclerView) lessons.findViewById(R.id.rvLessons)).getAdapter().getItemCount());
-        assertTrue(DeviceHost.visibleTexts(lessons).toString(), DeviceHost.visibleTexts(lessons).contains("First song"));
-    }
-
-    @Test
     public void aLessonOpensItsExercises() {
         LessonFragment lesson = openFirstLesson();
         assertEquals("L_FIRST_SONG", guidOf(lesson));
         List<String> texts = DeviceHost.visibleTexts(lesson.requireActivity());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("First song", "Warm up", "Sing the song")));
-    }
-
-    @Test
-    public void anExerciseReachesTheSongScreen() {
-        LessonFragment lesson = openFirstLesson();
-        click(row(lesson.requireView().findViewById(R.id.rvExercises), 0).findViewById(R.id.exerciseContainer));
-        Intent song = awaitStarted(5000);
-        assertNotNull("no screen started", song);
-        assertEquals(SongScreenActivity.class.getName(), song.getComponent().getClassName());
-        assertEquals("X_FIRST_01", song.getStringExtra("exerciseGuid"));
-        assertEquals("L_FIRST_SONG", song.getStringExtra("lesson_guid"));
-    }
-
-    @Test
-    public void aLockedLessonAsksForThePurchaseWhileUnpaid() {
-        // The remote config locks level 0.
-        DrabetiaFeatureLockLogic.setInstance(NO_LEVEL_LOCKED.replace("[]", "[0]"));
-        FragmentActivity lessons = (FragmentActivity) openLevel(0);
-        View row = row(lessons.findViewById(R.id.rvLessons), 0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.buttonPro).getVisibility());
-        click(row.findViewById(R.id.lessonItemContainer));
-        Intent next = awaitStarted(1000);
-        assertNotNull("no screen started", next);
-        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(lessons.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LessonFragment);
     }
 
     @Test

@@ -72,6 +72,7 @@ public class VotingJobsTest {
     @Before
     public void openTheVotingTab() {
         // The process lives on between tests: start each one signed out, as a fresh install.
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         FirebaseAuth.getInstance().signOut();
         UserRepository.getInstance().exitUser();
         seedSong("yesterday", "Yesterday", "The Beatles", 40, false, false);
@@ -90,6 +91,9 @@ public class VotingJobsTest {
         comment.put("timestamp", new Date());
         songs().document("yesterday").collection("comments").document("c1").set(comment);
 
+        // Storage was allowed earlier, so the profile page asks nothing at start (an open permission request
+        // would take the next activity result of the same fragments).
+        shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         SettingVoiceViewModel range = new SettingVoiceViewModel();
         range.setLowNote(NoteSign.A_2);
         range.setHighNote(NoteSign.E_4);
@@ -98,8 +102,10 @@ public class VotingJobsTest {
         main = DeviceHost.awaitNext(10000);
         DeviceHost.settle(500);
         BottomNavigationView tabs = main.findViewById(ru.sollenix.drabetia.phoenix.R.id.bottom_navigation_view);
+        System.out.println("DBG b1 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
         tabs.setSelectedItemId(ru.sollenix.drabetia.phoenix.R.id.menu_voting);
         DeviceHost.settle(1500);
+        System.out.println("DBG b2 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
     }
 
     @Test
@@ -145,6 +151,19 @@ public class VotingJobsTest {
         assertEquals(EMAIL, user.getString("email"));
         // The one vote a signed-out user has goes with them.
         assertEquals(Long.valueOf(1), user.getLong("votes"));
+        UserRepository r = UserRepository.getInstance();
+        System.out.println("DBG getUser " + r.getUser() + " live " + r.liveUser().getValue() + " pending " + org.robolectric.util.ReflectionHelpers.getField(r.liveUser(), "mPendingData")
+            + " netLive " + ru.sollenix.drabetia.view.voting.repository.UserNetworkProvider.getInstance().liveUser().getValue());
+        System.out.println("DBG main " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            System.out.println("DBG frag " + f + " " + f.getLifecycle().getCurrentState());
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) { System.out.println("DBG   child " + c + " " + c.getLifecycle().getCurrentState());
+              for (androidx.fragment.app.Fragment g : c.getChildFragmentManager().getFragments()) System.out.println("DBG     g " + g + " " + g.getLifecycle().getCurrentState() + " view " + (g.getView() != null ? g.getViewLifecycleOwner().getLifecycle().getCurrentState() : null)); }
+        }
+        Object ld = r.liveUser();
+        System.out.println("DBG disp " + org.robolectric.util.ReflectionHelpers.getField(ld, "mDispatchingValue") + " ver " + org.robolectric.util.ReflectionHelpers.getField(ld, "mVersion") + " active " + org.robolectric.util.ReflectionHelpers.getField(ld, "mActiveCount"));
+        Object obs = org.robolectric.util.ReflectionHelpers.getField(ld, "mObservers");
+        for (Object e : (Iterable<?>) obs) { Object w = ((Map.Entry<?,?>) e).getValue(); System.out.println("DBG obs " + w.getClass().getSimpleName() + " act " + org.robolectric.util.ReflectionHelpers.getField(w, "mActive") + " last " + org.robolectric.util.ReflectionHelpers.getField(w, "mLastVersion") + " obs " + ((Map.Entry<?,?>) e).getKey()); }
         assertEquals(View.VISIBLE, screen().findViewById(R.id.user_name_short).getVisibility());
         assertEquals("a", ((TextView) screen().findViewById(R.id.user_name_short)).getText().toString());
     }
@@ -190,7 +209,6 @@ public class VotingJobsTest {
         assertEquals("English", ((TextView) screen().findViewById(R.id.edit_language)).getText().toString());
 
         // The gallery: the user picks a picture, which it serves as a content Uri.
-        shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         Uri picture = Uri.parse("content://media/external/images/media/7");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList("_data"));
@@ -245,34 +263,15 @@ public class VotingJobsTest {
     /** Taps the profile button signed out; Google's chooser signs in the device's Google account. */
     private void signIn() {
         shadowOf(AccountManager.get(app())).addAccount(new Account(EMAIL, "com.google"));
-        ShadowActivity.IntentForResult pend;
-        while ((pend = shadowOf(main).getNextStartedActivityForResult()) != null) System.out.println("DBG pending " + pend.intent + " rc " + pend.requestCode);
-        System.out.println("DBG perms " + shadowOf(main).getLastRequestedPermission());
         click(R.id.profile_btn_layout);
+        System.out.println("DBG s1 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         Activity picked = DeviceHost.start(chooser.intent);
-        System.out.println("DBG chooser " + chooser.intent + " rc=" + shadowOf(picked).getResultCode() + " data=" + shadowOf(picked).getResultIntent() + " accounts=" + AccountManager.get(picked).getAccountsByType("com.google").length);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG rc " + chooser.requestCode + " opts " + chooser.options);
-        Object reg = ((androidx.activity.ComponentActivity) main).getActivityResultRegistry();
-        java.util.Map<?,?> rcToKey = org.robolectric.util.ReflectionHelpers.getField(reg, "mRcToKey");
-        java.util.Map<?,?> keyToCb = org.robolectric.util.ReflectionHelpers.getField(reg, "mKeyToCallback");
-        System.out.println("DBG key " + rcToKey.get(chooser.requestCode) + " all " + rcToKey + " cbs " + keyToCb.keySet() + " launched " + org.robolectric.util.ReflectionHelpers.getField(reg, "mLaunchedKeys"));
-        System.out.println("DBG reg " + ((androidx.activity.ComponentActivity) main).getActivityResultRegistry().dispatchResult(chooser.requestCode, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent()));
-        System.out.println("DBG user after result " + FirebaseAuth.getInstance().getCurrentUser());
-        try {
-            String tok = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(shadowOf(picked).getResultIntent()).getResult().getIdToken();
-            System.out.println("DBG token " + tok);
-            com.google.android.gms.tasks.Task<?> t = FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(tok, null));
-            System.out.println("DBG direct " + t.isSuccessful() + " " + t.getException());
-            FirebaseAuth.getInstance().signOut();
-        } catch (Throwable e) { e.printStackTrace(System.out); }
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            System.out.println("DBG frag " + f);
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) { System.out.println("DBG   child " + c);
-              if (c instanceof VotingFragment) { c.onActivityResult(101, -1, shadowOf(picked).getResultIntent()); System.out.println("DBG direct frag " + FirebaseAuth.getInstance().getCurrentUser()); } }
-        }
+        System.out.println("DBG s2 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
+        shadowOf(main).receiveResult(chooser.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        System.out.println("DBG s3 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
         DeviceHost.settle(1000);
+        System.out.println("DBG s4 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
     }
 
     /** What the server holds for the signed-in user. */
@@ -339,6 +338,11 @@ public class VotingJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static byte[] png() throws Exception {
