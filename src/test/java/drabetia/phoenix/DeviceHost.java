@@ -111,8 +111,9 @@ public final class DeviceHost {
         return start(launcher);
     }
 
-    /** The activity in front, which Android pauses when another one starts over it. */
+    /** The activity in front, which Android pauses when another one starts over it, and the one below it. */
     private static ActivityController<? extends Activity> front;
+    private static ActivityController<? extends Activity> below;
 
     /** Creates, starts and resumes the activity the intent names; the one in front is paused first, then stopped. */
     public static Activity start(Intent intent) {
@@ -130,11 +131,21 @@ public final class DeviceHost {
                     previous.destroy();
                 }
             }
+            below = previous != null && !previous.get().isFinishing() ? previous : null;
             front = controller;
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
+    }
+
+    /** After the activity in front finished, Android destroys it and brings back the one below; returns that one. */
+    public static Activity returnToPrevious() {
+        front.pause().stop().destroy();
+        below.restart().resume();
+        front = below;
+        below = null;
+        return front.get();
     }
 
     /** The next activity the app asked Android to start, started; null when it asked for none. */

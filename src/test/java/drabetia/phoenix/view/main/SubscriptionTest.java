@@ -188,6 +188,7 @@ public class SubscriptionTest {
         DeviceHost.settle(500);
         assertTrue(App.getInstance().getBillingForDevice().isHasPurchase());
         subscription.finish();
+        DeviceHost.returnToPrevious();
         DeviceHost.settle(300);
         lesson = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, lesson.findViewById(R.id.buttonPro).getVisibility());

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -29,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -43,6 +47,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import drabetia.phoenix.DeviceHost;
+import drabetia.phoenix.view.main.SubscriptionActivity;
 import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.sharedlibrary.R;
 import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
@@ -62,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * with a comment, suggesting a song and editing the voting profile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
+@Config(qualifiers = "h1400dp") // a tall screen: the whole standings are laid out
 public class VotingJobsTest {
 
     private static final String EMAIL = "anna.lee@example.com";
@@ -72,7 +77,6 @@ public class VotingJobsTest {
     @Before
     public void openTheVotingTab() {
         // The process lives on between tests: start each one signed out, as a fresh install.
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         FirebaseAuth.getInstance().signOut();
         UserRepository.getInstance().exitUser();
         seedSong("yesterday", "Yesterday", "The Beatles", 40, false, false);
@@ -102,10 +106,8 @@ public class VotingJobsTest {
         main = DeviceHost.awaitNext(10000);
         DeviceHost.settle(500);
         BottomNavigationView tabs = main.findViewById(ru.sollenix.drabetia.phoenix.R.id.bottom_navigation_view);
-        System.out.println("DBG b1 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
         tabs.setSelectedItemId(ru.sollenix.drabetia.phoenix.R.id.menu_voting);
         DeviceHost.settle(1500);
-        System.out.println("DBG b2 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
     }
 
     @Test
@@ -151,19 +153,6 @@ public class VotingJobsTest {
         assertEquals(EMAIL, user.getString("email"));
         // The one vote a signed-out user has goes with them.
         assertEquals(Long.valueOf(1), user.getLong("votes"));
-        UserRepository r = UserRepository.getInstance();
-        System.out.println("DBG getUser " + r.getUser() + " live " + r.liveUser().getValue() + " pending " + org.robolectric.util.ReflectionHelpers.getField(r.liveUser(), "mPendingData")
-            + " netLive " + ru.sollenix.drabetia.view.voting.repository.UserNetworkProvider.getInstance().liveUser().getValue());
-        System.out.println("DBG main " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            System.out.println("DBG frag " + f + " " + f.getLifecycle().getCurrentState());
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) { System.out.println("DBG   child " + c + " " + c.getLifecycle().getCurrentState());
-              for (androidx.fragment.app.Fragment g : c.getChildFragmentManager().getFragments()) System.out.println("DBG     g " + g + " " + g.getLifecycle().getCurrentState() + " view " + (g.getView() != null ? g.getViewLifecycleOwner().getLifecycle().getCurrentState() : null)); }
-        }
-        Object ld = r.liveUser();
-        System.out.println("DBG disp " + org.robolectric.util.ReflectionHelpers.getField(ld, "mDispatchingValue") + " ver " + org.robolectric.util.ReflectionHelpers.getField(ld, "mVersion") + " active " + org.robolectric.util.ReflectionHelpers.getField(ld, "mActiveCount"));
-        Object obs = org.robolectric.util.ReflectionHelpers.getField(ld, "mObservers");
-        for (Object e : (Iterable<?>) obs) { Object w = ((Map.Entry<?,?>) e).getValue(); System.out.println("DBG obs " + w.getClass().getSimpleName() + " act " + org.robolectric.util.ReflectionHelpers.getField(w, "mActive") + " last " + org.robolectric.util.ReflectionHelpers.getField(w, "mLastVersion") + " obs " + ((Map.Entry<?,?>) e).getKey()); }
         assertEquals(View.VISIBLE, screen().findViewById(R.id.user_name_short).getVisibility());
         assertEquals("a", ((TextView) screen().findViewById(R.id.user_name_short)).getText().toString());
     }
@@ -195,6 +184,13 @@ public class VotingJobsTest {
     }
 
     @Test
+    public void suggestingASongOffersProFirst() {
+        click(R.id.btn_add);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aProUserWithTenVotesSuggestsASong() throws Exception {
         signIn();
         setUser("Anna Lee", 20, true);
@@ -208,12 +204,12 @@ public class VotingJobsTest {
         DeviceHost.settle(500);
         assertEquals("English", ((TextView) screen().findViewById(R.id.edit_language)).getText().toString());
 
-        // The gallery: the user picks a picture, which it serves as a content Uri.
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList("_data"));
-        cursor.setResults(new Object[][]{{"/storage/emulated/0/DCIM/shallow.png"}});
-        shadowOf(app().getContentResolver()).setCursor(picture, cursor);
+        // The photo picker hands over a picture as a content Uri of its own.
+        Uri picture = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/shallow.png");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{"/storage/emulated/0/DCIM/shallow.png"}});
+        shadowOf(app().getContentResolver()).setCursor(picture, row);
         shadowOf(app().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
         click(R.id.btn_edit_photo);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -236,6 +232,7 @@ public class VotingJobsTest {
         assertEquals("Lady Gaga", added.getString("artist"));
         assertEquals("en", added.getString("lang"));
         assertEquals(Long.valueOf(12), added.getLong("votes"));
+        assertTrue(added.getString("image"), added.getString("image").endsWith("images/shallow.png"));
         assertEquals(Long.valueOf(8), userDoc().getLong("votes"));
         assertNotNull(screen().findViewById(R.id.list_voting_models));
     }
@@ -260,18 +257,22 @@ public class VotingJobsTest {
         assertTrue(texts(screen()).toString(), texts(screen()).contains("Maria Lee"));
     }
 
-    /** Taps the profile button signed out; Google's chooser signs in the device's Google account. */
+    /**
+     * Taps the profile button signed out: Google's chooser signs in the device's Google account and closes, and the
+     * main screen comes back with its result.
+     */
     private void signIn() {
         shadowOf(AccountManager.get(app())).addAccount(new Account(EMAIL, "com.google"));
         click(R.id.profile_btn_layout);
-        System.out.println("DBG s1 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         Activity picked = DeviceHost.start(chooser.intent);
-        System.out.println("DBG s2 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
+        assertTrue(picked.isFinishing());
+        // As Android does when the top activity finishes: restart the one below, hand it the result, resume it.
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performRestart", ClassParameter.from(boolean.class, true));
         shadowOf(main).receiveResult(chooser.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-        System.out.println("DBG s3 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "result"));
         DeviceHost.settle(1000);
-        System.out.println("DBG s4 " + ((androidx.fragment.app.FragmentActivity) main).getLifecycle().getCurrentState());
     }
 
     /** What the server holds for the signed-in user. */
@@ -340,11 +341,6 @@ public class VotingJobsTest {
         }
     }
 
-    private static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static byte[] png() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
@@ -355,7 +351,7 @@ public class VotingJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static com.google.firebase.firestore.DocumentReference appDoc() {
+    private static DocumentReference appDoc() {
         return FirebaseFirestore.getInstance().collection("apps").document("phoenix");
     }
 

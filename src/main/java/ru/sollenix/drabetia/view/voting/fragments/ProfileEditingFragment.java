@@ -251,9 +251,10 @@ public class ProfileEditingFragment extends Fragment {
             UserRepository.getInstance().editUser(LibApp.context(), currentUser.getUuid(), params, new IEditUser() {
                 @Override
                 public void onSuccessEdit() {
-                    // On success the screen is always left through the activity's back handling,
-                    // even when hosted in a VotingFragment.
-                    if (getActivity() != null) {
+                    // On success the screen is left as with its back button.
+                    if (parentFragment != null) {
+                        parentFragment.onBackPressed();
+                    } else if (getActivity() != null) {
                         getActivity().onBackPressed();
                     }
                 }
