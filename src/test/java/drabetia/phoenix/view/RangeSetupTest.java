@@ -2,10 +2,7 @@ package drabetia.phoenix.view;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -19,8 +16,10 @@ import drabetia.phoenix.view.mainnew.NewMainActivity;
 import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.domain.userdata.VbVocalRange;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceNoteAdapter;
 
+import static drabetia.phoenix.StartApp.page;
+import static drabetia.phoenix.StartApp.sing;
+import static drabetia.phoenix.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,14 +34,14 @@ public class RangeSetupTest {
         Activity setup = DeviceHost.awaitNext(10000);
         assertTrue(String.valueOf(setup), setup instanceof SettingVoiceNoteActivity);
 
-        click(setup, R.id.btn_male);
-        sing(setup, 110.0);   // A2
-        click(setup, R.id.btn_next);
-        sing(setup, 440.0);   // A4
-        click(setup, R.id.btn_next);
+        tap(setup, R.id.btn_male);
+        assertTrue("no note caught at A2", sing(setup, 110.0));
+        tap(setup, R.id.btn_next);
+        assertTrue("no note caught at A4", sing(setup, 440.0));
+        tap(setup, R.id.btn_next);
         TextView shown = page(setup).findViewById(R.id.txt_range);
         assertEquals("A2 – A4", shown.getText().toString());
-        click(setup, R.id.btn_next);
+        tap(setup, R.id.btn_next);
 
         Activity main = DeviceHost.awaitNext(10000);
         assertTrue(String.valueOf(main), main instanceof NewMainActivity);
@@ -51,28 +50,5 @@ public class RangeSetupTest {
         DeviceHost.settle(500);
         assertEquals("Baritone", ((TextView) main.findViewById(R.id.tv_voice_type)).getText().toString());
         assertEquals("2.0 octaves", ((TextView) main.findViewById(R.id.tv_octave)).getText().toString());
-    }
-
-    /** Holds the tone until the page has caught it as a held note, then falls silent, as a singer does before Next. */
-    private static void sing(Activity setup, double hz) {
-        DeviceHost.feedTone(hz);
-        View next = page(setup).findViewById(R.id.btn_next);
-        for (int i = 0; i < 40 && !next.isEnabled(); i++) {
-            DeviceHost.settle(250);
-        }
-        DeviceHost.feedTone(0);
-        DeviceHost.settle(500);
-        assertTrue("no note caught at " + hz + " Hz", next.isEnabled());
-    }
-
-    private static void click(Activity setup, int id) {
-        page(setup).findViewById(id).performClick();
-        DeviceHost.settle(300);
-    }
-
-    /** The page on screen (the pages share their button ids). */
-    private static View page(Activity setup) {
-        ViewPager pager = setup.findViewById(R.id.fragment_pager);
-        return ((SettingVoiceNoteAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
     }
 }

@@ -1,14 +1,13 @@
 package drabetia.phoenix.view.mainnew.lessons;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -16,50 +15,40 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.repository.CourseRepository;
-import drabetia.phoenix.repository.DrabetiaFeatureLockLogic;
-import drabetia.phoenix.view.main.SubscriptionActivity;
 import drabetia.phoenix.view.mainnew.education.EducationActivity;
 import drabetia.phoenix.view.mainnew.fragments.lesson.LessonFragment;
+import drabetia.phoenix.view.mainnew.fragments.rate_app.RateAppDialogFragment;
 import drabetia.phoenix.view.mainnew.songScreen.SongScreenActivity;
+import drabetia.phoenix.view.mainnew.songScreen.SongScreenViewModel;
+import drabetia.phoenix.view.mainnew.songScreen.ui.SongScreenResultFragment;
 import ru.sollenix.drabetia.domain.userdata.VbUserExerciseStatistic;
 import ru.sollenix.drabetia.phoenix.R;
+import ru.sollenix.drabetia.sound.VbMidiFile;
 
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.awaitStarted;
 import static drabetia.phoenix.view.mainnew.lessons.UserPath.click;
 import static drabetia.phoenix.view.mainnew.lessons.UserPath.mainScreen;
 import static drabetia.phoenix.view.mainnew.lessons.UserPath.next;
 import static drabetia.phoenix.view.mainnew.lessons.UserPath.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Courses tab → a level's lessons → a lesson's exercises → the song screen; User tab: My progress and the
- * "how it works" lesson.
+ * Courses tab → a level's lessons → a lesson's exercises → the song screen, whose lesson-finishing take asks to rate
+ * the app; User tab: My progress and the "how it works" lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsJobsTest {
 
     private static final String HOW_IT_WORKS = "9B3970A289CC415E940891929A751F81";
-    /** The app's built-in lock logic: no level locked. */
-    private static final String NO_LEVEL_LOCKED = "{\"suggest_song_locked\": true, \"rewind_locked\": true, \"no_ads_locked\": true,"
-            + " \"tonality_changing_locked\": true, \"listening_locked\": true,"
-            + " \"promocoded_sub_id\": \"drabetia_long_free_month_subscription_02\","
-            + " \"month_sub_id\": \"drabetia_month_subscription_02\", \"year_sub_id\": \"drabetia_year_subscription_02\","
-            + " \"lesson_locked_levels\": []}";
-
-    @After
-    public void unlockLevels() {
-        DrabetiaFeatureLockLogic.setInstance(NO_LEVEL_LOCKED);
-    }
 
     @Test
     public void aLessonOpensItsExercises() {
@@ -92,6 +81,38 @@ public class LessonsJobsTest {
         Activity education = next(main);
         assertTrue(String.valueOf(education), education instanceof EducationActivity);
         assertEquals("L_FIRST_SONG", guidOf(shownLesson((FragmentActivity) education)));
+    }
+
+    @Test
+    public void theTakeThatFinishesALessonOnTheSongScreenAsksToRateTheApp() {
+        DeviceHost.grant(android.Manifest.permission.RECORD_AUDIO);
+        DeviceHost.registerMedia();
+        mainScreen();
+        // "Sing the song" was sung before; "Warm up" is what is left of the lesson.
+        long now = System.currentTimeMillis();
+        CourseRepository.getInstance().setUserExerciseStatistic(new VbUserExerciseStatistic("X_FIRST_02", 9, 6, now, 20, 66, now, false));
+        LessonFragment lesson = openFirstLesson();
+        FragmentActivity lessons = lesson.requireActivity();
+        click(row(lessons.findViewById(R.id.rvExercises), 0).findViewById(R.id.exerciseContainer));
+        FragmentActivity song = (FragmentActivity) next(lessons);
+        assertTrue(String.valueOf(song), song instanceof SongScreenActivity);
+        DeviceHost.settle(1000);
+        VbMidiFile warmUp = new ViewModelProvider(song).get(SongScreenViewModel.class).getMidiFile();
+        DeviceHost.feedTone(warmUp.vocalNoteList().get(0).sign().frequency());
+        if (ShadowDialog.getLatestDialog() != null) {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
+        }
+        click(song.findViewById(R.id.btn_start));
+        for (int second = 0; second < 70 && !(song.getSupportFragmentManager().findFragmentById(R.id.song_screen_container)
+                instanceof SongScreenResultFragment); second++) {
+            DeviceHost.play(1000);
+        }
+        assertNull(lesson.getChildFragmentManager().findFragmentByTag(RateAppDialogFragment.class.getSimpleName()));
+
+        song.finish();
+        DeviceHost.returnToPrevious();
+        DeviceHost.settle(500);
+        assertNotNull(lesson.getChildFragmentManager().findFragmentByTag(RateAppDialogFragment.class.getSimpleName()));
     }
 
     /** User tab, then the row of the singing history with that header. */

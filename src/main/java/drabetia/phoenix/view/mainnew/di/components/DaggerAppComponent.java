@@ -459,6 +459,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public LessonsProgressInteractor lessonsProgressInteractor() {
+      return provideLessonsProgressInteractorProvider.get();
+    }
+
+    @Override
     public void inject(GameActivity gameActivity) {
       injectGameActivity(gameActivity);
     }

@@ -2,6 +2,8 @@ package drabetia.phoenix.view.mainnew.di.components;
 
 import dagger.Subcomponent;
 
+import drabetia.phoenix.view.mainnew.interactor.LessonsProgressInteractor;
+
 import drabetia.phoenix.view.game.GameActivity;
 import drabetia.phoenix.view.game.ThanksToAdActivity;
 import drabetia.phoenix.view.game.dialog.ResultDialogDrabetia;
@@ -56,6 +58,9 @@ public interface LessonsComponent {
         LessonsComponent build();
         Builder lessonsModule(LessonsModule module);
     }
+
+    // The lesson-scoped progress interactor, for code that isn't injected (the song screen's repository).
+    LessonsProgressInteractor lessonsProgressInteractor();
 
     // Each method injects only fields visible on the declared parameter type. A subclass with its
     // own @Inject fields needs its own method.

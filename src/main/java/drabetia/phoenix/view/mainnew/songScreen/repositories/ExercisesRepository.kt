@@ -527,6 +527,9 @@ class ExercisesRepository(var iSongScreenViewModel: ISongScreenViewModel, var ga
             isSuccess = gameActivityPresenter.isSuccessFinish(typeExercise!!, guid, exercise)
         }
         CourseRepository.getInstance().setUserExerciseStatistic(exercise)
+        val lessonsProgressInteractor = App.getInjectionManager().lessonsComponent.lessonsProgressInteractor()
+        lessonsProgressInteractor.notifyProgressChanged()
+        if (isSuccess) lessonsProgressInteractor.onLessonFinished()
 
         // isHasConnectionHeadphones is asked only when a type was set; otherwise false.
         val headphone = type?.let { gameActivityPresenter.isHasConnectionHeadphones(typeExercise!!, guid) } ?: false
