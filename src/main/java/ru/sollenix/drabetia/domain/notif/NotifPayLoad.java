@@ -2,38 +2,20 @@ package ru.sollenix.drabetia.domain.notif;
 
 import android.content.Intent;
 
+import drabetia.phoenix.view.mainnew.notif.AppNotifPayLoad;
+
 /**
- * The action a notification asks the app to run when it is opened: in_app_purchase, open_market
- * or web_link, with its argument. It is carried from screen to screen in the same two extras it
- * arrives in.
+ * The action a notification asks the app to run when it is opened, as the start screens carry it
+ * from screen to screen: the app's AppNotifPayLoad, read from the same two extras.
  */
-public class NotifPayLoad {
+public class NotifPayLoad extends AppNotifPayLoad {
 
-    private final String actionId;
-    private final String value;
-
-    public NotifPayLoad(String actionId, String value) {
-        this.actionId = actionId;
-        this.value = value;
+    private NotifPayLoad(String actionId, String value) {
+        super(actionId, value);
     }
 
-    public String getActionId() {
-        return actionId;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    /**
-     * "action_id" names the action, and its argument is read from a second extra keyed by that
-     * name. With no action id, both fields are null.
-     */
     public static NotifPayLoad createPayload(Intent intent) {
-        String actionId = intent.getStringExtra("action_id");
-        if (actionId == null) {
-            return new NotifPayLoad(null, null);
-        }
-        return new NotifPayLoad(actionId, intent.getStringExtra(actionId));
+        AppNotifPayLoad payload = AppNotifPayLoad.createPayload(intent);
+        return new NotifPayLoad(payload.getActionId(), payload.getValue());
     }
 }
