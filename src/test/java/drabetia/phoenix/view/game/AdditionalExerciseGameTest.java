@@ -20,19 +20,16 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.HashMap;
-import java.util.Map;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.repository.CourseRepository;
 import drabetia.phoenix.repository.googlesheets.FbCourseLoader;
 import ru.sollenix.drabetia.domain.firebase.FbLesson;
-import ru.sollenix.drabetia.domain.music.NoteSign;
-import ru.sollenix.drabetia.domain.userdata.VbNote;
 import ru.sollenix.drabetia.phoenix.R;
 import ru.sollenix.drabetia.sound.VbMidiFile;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.longestSung;
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,12 +53,7 @@ public class AdditionalExerciseGameTest {
     public void anAdditionalExerciseIsSungAndItsResultShown() throws Exception {
         DeviceHost.grant(Manifest.permission.RECORD_AUDIO);
         DeviceHost.registerMedia();
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
+        Activity main = mainScreen();
 
         // The teacher's course sheet on the Sheets stand-in; its exercise links a MIDI file.
         File midi = folder.newFile("hum.mid");
@@ -110,14 +102,5 @@ public class AdditionalExerciseGameTest {
         assertNotNull("no result dialog", result);
         String percent = ((TextView) result.findViewById(R.id.txt_percent)).getText().toString();
         assertTrue(percent, percent.matches("\\d+%") && !percent.equals("0%"));
-    }
-
-    /** The note the exercise holds longest. */
-    private static NoteSign longestSung(VbMidiFile exercise) {
-        Map<NoteSign, Long> held = new HashMap<>();
-        for (VbNote note : exercise.vocalNoteList()) {
-            held.merge(note.sign(), (long) note.durationMs(), Long::sum);
-        }
-        return held.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
     }
 }

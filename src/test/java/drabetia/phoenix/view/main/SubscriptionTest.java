@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.TestStore;
@@ -33,13 +32,12 @@ import java.util.Date;
 import drabetia.phoenix.App;
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.repository.DrabetiaFeatureLockLogic;
-import drabetia.phoenix.view.mainnew.NewMainActivity;
 import drabetia.phoenix.view.mainnew.lessons.NewLessonsActivity;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 import ru.sollenix.drabetia.view.voting.utils.VotingHelper;
 
+import static drabetia.phoenix.UserPath.mainScreen;
+import static drabetia.phoenix.UserPath.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -192,24 +190,5 @@ public class SubscriptionTest {
         DeviceHost.settle(300);
         lesson = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, lesson.findViewById(R.id.buttonPro).getVisibility());
-    }
-
-    /** Android pauses the screen the user leaves before it starts the next one. */
-    private static Activity next(Activity from) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
-        return DeviceHost.awaitNext(5000);
-    }
-
-    /** The app started with a stored range, on its main screen. */
-    private static Activity mainScreen() {
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        assertTrue(String.valueOf(main), main instanceof NewMainActivity);
-        DeviceHost.settle(500);
-        return main;
     }
 }

@@ -19,10 +19,9 @@ import javax.mail.internet.MimeMessage;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.repository.GmailAccess;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -85,13 +84,7 @@ public class SignUpForLessonTest {
 
     /** From the app's start with a stored range: the Courses tab, then its sign-up card. */
     private static Activity openSignUp() {
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(300);
+        Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_courses);
         DeviceHost.settle(500);
         ((View) main.findViewById(R.id.ivSignUpLesson).getParent()).performClick();

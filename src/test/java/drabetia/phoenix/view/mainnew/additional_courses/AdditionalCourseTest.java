@@ -31,10 +31,9 @@ import java.util.List;
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.view.game.GameActivity;
 import drabetia.phoenix.view.mainnew.additional_courses.navigation.AdditionalNavActivity;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -134,13 +133,7 @@ public class AdditionalCourseTest {
 
     /** From the app's start with a stored range: the Courses tab. */
     private static Activity openCoursesTab() {
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(300);
+        Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_courses);
         DeviceHost.settle(500);
         return main;

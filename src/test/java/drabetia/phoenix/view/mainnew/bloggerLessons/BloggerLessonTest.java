@@ -31,10 +31,9 @@ import java.util.Map;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.view.mainnew.songScreen.SongScreenActivity;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,13 +126,7 @@ public class BloggerLessonTest {
 
     /** From the app's start with a stored range: the Courses tab, then its vocal challenge card. */
     private static Activity openBloggerList() {
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(300);
+        Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_courses);
         DeviceHost.settle(300);
         ((View) main.findViewById(R.id.ivChallenge).getParent()).performClick();

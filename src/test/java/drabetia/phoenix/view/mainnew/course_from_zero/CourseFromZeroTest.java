@@ -2,7 +2,6 @@ package drabetia.phoenix.view.mainnew.course_from_zero;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,10 +24,10 @@ import drabetia.phoenix.view.mainnew.screens.ExerciseFromZeroActivity;
 import drabetia.phoenix.view.mainnew.songScreen.SongScreenActivity;
 import io.realm.Realm;
 import ru.sollenix.drabetia.domain.firebase.ExerciseFromZero;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.mainScreen;
+import static drabetia.phoenix.UserPath.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -119,18 +118,6 @@ public class CourseFromZeroTest {
         assertEquals("http://www.youtube.com/watch?v=yt_support1", watch.getDataString());
     }
 
-    /** The app's start with a stored range. */
-    private static Activity mainScreen() {
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(300);
-        return main;
-    }
-
     /** The Courses tab, then its "from zero" card. */
     private static Activity openCourse(Activity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_courses);
@@ -157,8 +144,7 @@ public class CourseFromZeroTest {
      */
     private static Activity open(Activity from, View view) {
         view.performClick();
-        new Instrumentation().callActivityOnPause(from);
-        return DeviceHost.awaitNext(5000);
+        return next(from);
     }
 
     /** Taps the day's exercise at the position and returns the screen the app asks for. */

@@ -32,10 +32,10 @@ import ru.sollenix.drabetia.domain.userdata.VbUserExerciseStatistic;
 import ru.sollenix.drabetia.phoenix.R;
 import ru.sollenix.drabetia.sound.VbMidiFile;
 
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.click;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.mainScreen;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.next;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.row;
+import static drabetia.phoenix.UserPath.click;
+import static drabetia.phoenix.UserPath.mainScreen;
+import static drabetia.phoenix.UserPath.next;
+import static drabetia.phoenix.UserPath.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -34,10 +34,9 @@ import drabetia.phoenix.repository.UserNotificationRepository;
 import drabetia.phoenix.view.SplashActivity;
 import drabetia.phoenix.view.mainnew.models.UserNotification;
 import drabetia.phoenix.view.mainnew.utils.Day;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +48,7 @@ public class ReminderTest {
     @Test
     public void aReminderForTodaysWeekdayIsScheduledAndPosts() throws Exception {
         startProviders();
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(500);
+        Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
         DeviceHost.settle(300);
         main.findViewById(R.id.settings_notification).performClick();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -17,19 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.view.mainnew.songScreen.ui.SongScreenResultFragment;
-import ru.sollenix.drabetia.domain.music.NoteSign;
-import ru.sollenix.drabetia.domain.userdata.VbNote;
 import ru.sollenix.drabetia.phoenix.R;
 import ru.sollenix.drabetia.sound.VbMidiFile;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.click;
+import static drabetia.phoenix.UserPath.longestSung;
+import static drabetia.phoenix.UserPath.mainScreen;
+import static drabetia.phoenix.UserPath.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Main screen → Courses → a level → a lesson → its first exercise: sung on the song screen, then scored. */
@@ -40,12 +36,7 @@ public class SingAnExerciseTest {
     public void anExerciseSungAtItsPitchShowsAResultPercent() {
         DeviceHost.grant(Manifest.permission.RECORD_AUDIO);
         DeviceHost.registerMedia();
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
+        Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_courses);
         click(row(main.findViewById(R.id.rv_lesson), 0).findViewById(R.id.container_view));
         Activity lessons = DeviceHost.awaitNext(3000);
@@ -77,31 +68,7 @@ public class SingAnExerciseTest {
         assertTrue(!song.findViewById(R.id.btn_share_record).isEnabled());
     }
 
-    /** The note the exercise holds longest: a steady voice at its pitch hits part of the exercise. */
-    private static NoteSign longestSung(VbMidiFile exercise) {
-        Map<NoteSign, Long> held = new HashMap<>();
-        for (VbNote note : exercise.vocalNoteList()) {
-            held.merge(note.sign(), (long) note.durationMs(), Long::sum);
-        }
-        return held.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-    }
-
     private static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.song_screen_container);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = null;
-        for (int i = 0; holder == null && i < 20; i++) {
-            DeviceHost.settle(100);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        DeviceHost.settle(300);
     }
 }

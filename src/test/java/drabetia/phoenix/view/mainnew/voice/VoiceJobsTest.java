@@ -26,11 +26,11 @@ import drabetia.phoenix.view.mainnew.utils.SharedPrefs;
 import ru.sollenix.drabetia.domain.firebase.VoiceHitsModel;
 import ru.sollenix.drabetia.phoenix.R;
 
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.awaitStarted;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.click;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.mainScreen;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.next;
-import static drabetia.phoenix.view.mainnew.lessons.UserPath.row;
+import static drabetia.phoenix.UserPath.awaitStarted;
+import static drabetia.phoenix.UserPath.click;
+import static drabetia.phoenix.UserPath.mainScreen;
+import static drabetia.phoenix.UserPath.next;
+import static drabetia.phoenix.UserPath.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,13 +47,12 @@ import javax.imageio.ImageIO;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.view.main.SubscriptionActivity;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.sharedlibrary.R;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 import ru.sollenix.drabetia.view.voting.customView.indicatorSeekbar.CustomIndicatorSeekBar;
 import ru.sollenix.drabetia.view.voting.viewModels.UserRepository;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -98,13 +96,7 @@ public class VotingJobsTest {
         // Storage was allowed earlier, so the profile page asks nothing at start (an open permission request
         // would take the next activity result of the same fragments).
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(500);
+        main = mainScreen();
         BottomNavigationView tabs = main.findViewById(ru.sollenix.drabetia.phoenix.R.id.bottom_navigation_view);
         tabs.setSelectedItemId(ru.sollenix.drabetia.phoenix.R.id.menu_voting);
         DeviceHost.settle(1500);
@@ -112,7 +104,7 @@ public class VotingJobsTest {
 
     @Test
     public void theVoteShowsLastWinnersTheTimerThenTheStandings() {
-        List<String> texts = texts(screen());
+        List<String> texts = DeviceHost.visibleTexts(screen());
         int winner = texts.indexOf("Bohemian Rhapsody");
         int timer = texts.indexOf("Until the vote closes");
         int first = texts.indexOf("Yesterday");
@@ -127,7 +119,7 @@ public class VotingJobsTest {
         type(R.id.search_view, "imagine");
         View results = screen().findViewById(R.id.result_search_list);
         assertEquals(View.VISIBLE, results.getVisibility());
-        List<String> found = texts(results);
+        List<String> found = DeviceHost.visibleTexts(results);
         assertTrue(found.toString(), found.contains("Believer"));
         assertFalse(found.toString(), found.contains("Yesterday"));
 
@@ -139,7 +131,7 @@ public class VotingJobsTest {
     public void aSongsPageShowsItsComments() {
         row("Yesterday").findViewById(R.id.item).performClick();
         DeviceHost.settle(1500);
-        List<String> texts = texts(screen());
+        List<String> texts = DeviceHost.visibleTexts(screen());
         assertTrue(texts.toString(), texts.contains("The Beatles"));
         assertTrue(texts.toString(), texts.contains("Sing it every morning"));
         assertTrue(texts.toString(), texts.contains("Olga Petrova"));
@@ -242,7 +234,7 @@ public class VotingJobsTest {
         signIn();
         setUser("Anna Lee", 7, false);
         click(R.id.profile_btn_layout);
-        List<String> profile = texts(screen());
+        List<String> profile = DeviceHost.visibleTexts(screen());
         assertTrue(profile.toString(), profile.contains("Anna Lee") && profile.contains("7"));
 
         click(R.id.edit);
@@ -254,7 +246,7 @@ public class VotingJobsTest {
 
         assertEquals("Maria Lee", userDoc().getString("name"));
         assertFalse(main.isFinishing());
-        assertTrue(texts(screen()).toString(), texts(screen()).contains("Maria Lee"));
+        assertTrue(DeviceHost.visibleTexts(screen()).toString(), DeviceHost.visibleTexts(screen()).contains("Maria Lee"));
     }
 
     /**
@@ -314,31 +306,11 @@ public class VotingJobsTest {
 
     private static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (DeviceHost.visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        throw new AssertionError("no row " + text + " in " + DeviceHost.visibleTexts(list));
     }
 
     private static byte[] png() throws Exception {

@@ -31,11 +31,10 @@ import drabetia.phoenix.view.SplashActivity;
 import drabetia.phoenix.view.main.SubscriptionActivity;
 import drabetia.phoenix.view.mainnew.NewMainActivity;
 import drabetia.phoenix.view.mainnew.notificationSettings.NotificationSetting;
-import ru.sollenix.drabetia.domain.music.NoteSign;
 import ru.sollenix.drabetia.phoenix.R;
 import ru.sollenix.drabetia.view.SettingDifficultyNotesActivity;
-import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
+import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,13 +128,7 @@ public class SettingsRowsTest {
     }
 
     private static Activity openSettings() {
-        SettingVoiceViewModel range = new SettingVoiceViewModel();
-        range.setLowNote(NoteSign.A_2);
-        range.setHighNote(NoteSign.E_4);
-        range.saveVoiceNote();
-        DeviceHost.launch();
-        Activity main = DeviceHost.awaitNext(10000);
-        DeviceHost.settle(500);
+        Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
         DeviceHost.settle(300);
         return main;

@@ -1,4 +1,4 @@
-package drabetia.phoenix.view.mainnew.lessons;
+package drabetia.phoenix;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,21 +9,26 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
-import drabetia.phoenix.DeviceHost;
+import java.util.HashMap;
+import java.util.Map;
+
 import drabetia.phoenix.view.mainnew.NewMainActivity;
 import ru.sollenix.drabetia.domain.music.NoteSign;
+import ru.sollenix.drabetia.domain.userdata.VbNote;
+import ru.sollenix.drabetia.sound.VbMidiFile;
 import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Where the user goes on the main screen and the screens it opens, for the lessons and voice job tests. */
+/** Where the user goes on the main screen and the screens it opens, for the job tests. */
 public final class UserPath {
 
     private UserPath() {
     }
 
+    /** The app started with a stored range, on its main screen. */
     public static Activity mainScreen() {
         SettingVoiceViewModel range = new SettingVoiceViewModel();
         range.setLowNote(NoteSign.A_2);
@@ -39,7 +44,7 @@ public final class UserPath {
     /** Android pauses the screen the user leaves before it starts the next one. */
     public static Activity next(Activity from) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
-        return DeviceHost.awaitNext(3000);
+        return DeviceHost.awaitNext(5000);
     }
 
     public static View row(RecyclerView list, int position) {
@@ -65,5 +70,14 @@ public final class UserPath {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** The note the exercise holds longest: a steady voice at its pitch hits part of the exercise. */
+    public static NoteSign longestSung(VbMidiFile exercise) {
+        Map<NoteSign, Long> held = new HashMap<>();
+        for (VbNote note : exercise.vocalNoteList()) {
+            held.merge(note.sign(), (long) note.durationMs(), Long::sum);
+        }
+        return held.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
     }
 }
