@@ -117,7 +117,7 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
         Toasty.Config.getInstance()
                 .setErrorColor(Color.RED)
                 .setInfoColor(Color.CYAN)
-                .setSuccessColor(Color.RED)
+                .setSuccessColor(Color.GREEN)
                 .setWarningColor(Color.YELLOW)
                 .setTextColor(Color.WHITE)
                 .setTextSize(15)
