@@ -190,7 +190,7 @@ public class CourseRepository {
                 if (course.getCourseName().contains("MAIN")) {
                     continue;
                 }
-                courses.add(course);
+                courses.add(realm.copyFromRealm(course));
             }
         } finally {
             if (realm != null) {
@@ -301,7 +301,7 @@ public class CourseRepository {
             SectionFromZero section = realm.where(SectionFromZero.class)
                     .equalTo("sectionGuid", sectionGuid)
                     .findFirst();
-            section = realm.copyFromRealm(section);
+            section = section != null ? realm.copyFromRealm(section) : null;
 
             if (section != null) {
                 return section.getLastLessonFromZero();
@@ -499,7 +499,7 @@ public class CourseRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             LessonFromZero lessonFromZero = realm.where(LessonFromZero.class).equalTo("exercisesFromZero.exerciseGuid", exerciseFromZeroGuid).findFirst();
-            lessonFromZero = realm.copyFromRealm(lessonFromZero);
+            lessonFromZero = lessonFromZero != null ? realm.copyFromRealm(lessonFromZero) : null;
             if (lessonFromZero == null) {
                 return new ArrayList<>();
             }
@@ -646,11 +646,14 @@ public class CourseRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmResults<FbLesson> fbLessons = realm.where(FbLesson.class).findAll();
-            if (!realm.isInTransaction()) {
+            boolean startedTransaction = !realm.isInTransaction();
+            if (startedTransaction) {
                 realm.beginTransaction();
             }
             Stream.ofNullable(fbLessons).forEach(FbLesson::calculateLessonProgressInPercents);
-            realm.commitTransaction();
+            if (startedTransaction) {
+                realm.commitTransaction();
+            }
         } finally {
             if (realm != null) {
                 realm.close();
@@ -684,9 +687,10 @@ public class CourseRepository {
     public FbExercise getExercise(String exerciseGuid) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(FbExercise.class)
+            FbExercise exercise = realm.where(FbExercise.class)
                     .equalTo("guid", exerciseGuid)
                     .findFirst();
+            return exercise != null ? realm.copyFromRealm(exercise) : null;
         } finally {
             if (realm != null) {
                 realm.close();
@@ -938,7 +942,8 @@ public class CourseRepository {
     public FbLesson getFbLesson(String lessonGuid) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(FbLesson.class).equalTo("guid", lessonGuid).findFirst();
+            FbLesson lesson = realm.where(FbLesson.class).equalTo("guid", lessonGuid).findFirst();
+            return lesson != null ? realm.copyFromRealm(lesson) : null;
         } finally {
             if (realm != null) {
                 realm.close();
@@ -977,7 +982,7 @@ public class CourseRepository {
             if (lesson == null) {
                 return null;
             } else {
-                return lesson;
+                return realm.copyFromRealm(lesson);
             }
         } finally {
             if (realm != null) {
@@ -989,13 +994,13 @@ public class CourseRepository {
     public LessonFromZero getLessonFromZeroCopy(String exerciseFromZeroGuid) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            final LessonFromZero lessonFromZero = realm.copyFromRealm(realm.where(LessonFromZero.class)
+            final LessonFromZero lessonFromZero = realm.where(LessonFromZero.class)
                     .equalTo("exercisesFromZero.exerciseGuid", exerciseFromZeroGuid)
-                    .findFirst());
+                    .findFirst();
             if (lessonFromZero == null) {
                 return null;
             } else {
-                return lessonFromZero;
+                return realm.copyFromRealm(lessonFromZero);
             }
         } finally {
             if (realm != null) {
@@ -1187,7 +1192,7 @@ public class CourseRepository {
                         .findFirst();
             }
 
-            return sectionFromZero;
+            return sectionFromZero != null ? realm.copyFromRealm(sectionFromZero) : null;
         } finally {
             if (realm != null) {
                 realm.close();
