@@ -58,13 +58,22 @@ public class FirebaseRepository {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
-                            final FbCourse currentCourse = dataSnapshot.getValue(FbCourse.class);
+                            FbCourse loadedCourse = dataSnapshot.getValue(FbCourse.class);
+                            loadedCourse = new CourseWithUserData(App.context(), loadedCourse).withUserData();
+                            loadedCourse = new FilterDependsOnLocale(loadedCourse).filterByLocale();
+                            loadedCourse.sort();
+                            FirebaseRepository.this.course = loadedCourse;
+                            final FbCourse currentCourse = loadedCourse;
                             // Completes on a new thread, so the callback's work does not run on
                             // the listener's thread.
                             new Thread(() -> callback.complete(currentCourse)).start();
 
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            final DatabaseError error = DatabaseError.fromException(e);
+                            callback.cancelled(
+                                    error.getCode(),
+                                    error.getMessage(),
+                                    error.getDetails());
                         }
                     }
 

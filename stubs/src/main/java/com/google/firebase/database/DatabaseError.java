@@ -2,6 +2,8 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
+    private static final int UNKNOWN_ERROR = -999;
+
     private final int code;
     private final String message;
     private final String details;
@@ -10,6 +12,11 @@ public class DatabaseError {
         this.code = code;
         this.message = message;
         this.details = details;
+    }
+
+    /** The error a listener gets for an exception thrown while handling the data. */
+    public static DatabaseError fromException(Throwable e) {
+        return new DatabaseError(UNKNOWN_ERROR, "An exception was thrown: " + e.getMessage(), String.valueOf(e));
     }
 
     public int getCode() {
