@@ -81,14 +81,14 @@ class RealmSelects(
     }
 
     fun getRealmVersion(): Long {
-        // use closes whichever instance it gets, including one passed to the constructor.
-        return (realm ?: Realm.getDefaultInstance()).use { _realm ->
+        // use closes only the default instance it opens, never one passed to the constructor.
+        return realm?.version ?: Realm.getDefaultInstance().use { _realm ->
             _realm.version
         }
     }
 
     fun getLessonCount(): Long {
-        return (realm ?: Realm.getDefaultInstance()).use { _realm ->
+        return realm?.where(FbLesson::class.java)?.count() ?: Realm.getDefaultInstance().use { _realm ->
             _realm.where(FbLesson::class.java).count()
         }
     }
