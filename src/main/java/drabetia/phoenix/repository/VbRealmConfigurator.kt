@@ -107,7 +107,7 @@ class VbRealmConfigurator(private val context: Context,
             val lessonParser = VbTsvParser(context.resources.openRawResource(R.raw.lessons))
             val lessons = lessonParser.parseFbCourse()
             lessons.courseName = "MAIN_COURSE"
-            realm.copyToRealmOrUpdate(lessons)
+            val managedLessons = realm.copyToRealmOrUpdate(lessons)
 
             val howItWorksParser = VbTsvParser(context.resources.openRawResource(R.raw.howitworks))
             val howItWorks = howItWorksParser.parseHowItWorksLessonFromTsv("R.string.how_does_it_work", "R.string.app_name")
@@ -115,7 +115,7 @@ class VbRealmConfigurator(private val context: Context,
 
             // Restores run after the bundled content is written, because the statistic restorers
             // look up exercises by guid among the new records.
-            restoreUserData(realm, lessons, backupConfiguration)
+            restoreUserData(realm, managedLessons, backupConfiguration)
             restoreVbUserExerciseStatistic(realm, backupConfiguration)
             restoreVbUserExerciseFromZeroStatistic(realm, backupConfiguration)
             restoreTeacherCourses(realm, backupConfiguration)
@@ -133,6 +133,7 @@ class VbRealmConfigurator(private val context: Context,
                     .notEqualTo("courseName", "MAIN_COURSE")
                     .findAll())
                     .forEach { fbCourse -> realm.copyToRealmOrUpdate(fbCourse) }
+            backUpInstance.close()
         }
 
         private fun restoreVbUserExerciseFromZeroStatistic(realm: Realm, realmConfiguration: RealmConfiguration) {
@@ -152,20 +153,24 @@ class VbRealmConfigurator(private val context: Context,
                             byGuid.statistic = copy
                         }
                     }
+            backupRealmInstance.close()
         }
 
         private fun restoreUserData(realm: Realm, fbCourse: FbCourse, realmConfiguration: RealmConfiguration) {
-            val userData = Realm.getInstance(realmConfiguration)
+            val backupRealmInstance = Realm.getInstance(realmConfiguration)
+            val userData = backupRealmInstance
                     .where(RealmVbUserData::class.java)
                     .findFirst()
             // With no user data in the backup, the course keeps the user data it was parsed with.
             if (userData != null) {
                 fbCourse.userData = realm.copyToRealmOrUpdate(userData)
             }
+            backupRealmInstance.close()
         }
 
         private fun restoreUserNotification(realm: Realm, realmConfiguration: RealmConfiguration) {
-            Stream.ofNullable(Realm.getInstance(realmConfiguration)
+            val backupRealmInstance = Realm.getInstance(realmConfiguration)
+            Stream.ofNullable(backupRealmInstance
                     .where(UserNotification::class.java)
                     .findAll())
                     .forEach { userNotification ->
@@ -176,6 +181,7 @@ class VbRealmConfigurator(private val context: Context,
 
                         val copy = realm.copyToRealmOrUpdate(userNotification)
                     }
+            backupRealmInstance.close()
         }
 
         /**
@@ -198,6 +204,7 @@ class VbRealmConfigurator(private val context: Context,
                             byGuid.statistic = copy
                         }
                     }
+            backupRealmInstance.close()
         }
 
         /**
