@@ -108,16 +108,16 @@ class EducationFromZeroSheetsApi(apiKey: String, spreadsheetId: String) {
 
     private fun createSection(row: Int, courseJson: DocumentContext): SectionFromZero {
         val name = courseJson.read<String>("$.values[$row][0]")
-        val key = courseJson.read<String>("$.values[$row][1]")
-        val tonality = courseJson.read<String>("$.values[$row][2]")
+        val key = readCell(row, 1, courseJson) ?: ""
+        val tonality = readCell(row, 2, courseJson) ?: ""
         val lessonFromZero = RealmList<LessonFromZero>()
         return SectionFromZero(name, key, tonality, lessonFromZero)
     }
 
     private fun createLesson(row: Int, lessonJson: DocumentContext): LessonFromZero {
         val name = lessonJson.read<String>("$.values[$row][3]")
-        val guid = lessonJson.read<String>("$.values[$row][4]")
-        val resource = lessonJson.read<String>("$.values[$row][5]")
+        val guid = readCell(row, 4, lessonJson) ?: ""
+        val resource = readCell(row, 5, lessonJson) ?: ""
         val exercisesFromZero = RealmList<ExerciseFromZero>()
         return LessonFromZero(name, guid, resource, exercisesFromZero)
     }
