@@ -21,6 +21,7 @@ public class FbCourseLoader extends AsyncTask<Void, Void, FbCourse> {
     private final FbCourseLoaderListener listener;
     private final String courseCode;
     private final String spreadsheetId;
+    private Exception failure;
 
     public FbCourseLoader(FbCourseLoaderListener listener, String courseCode, String spreadsheetId) {
         this.listener = listener;
@@ -37,7 +38,7 @@ public class FbCourseLoader extends AsyncTask<Void, Void, FbCourse> {
         } catch (Exception e) {
             Log.e(SPREADSHEET_ERROR, e.getMessage(), e);
             FirebaseCrash.report(new Exception("Cant load extra course", e));
-            listener.onFailedFbCourseResponse(e);
+            failure = e;
             return null;
         }
     }
@@ -50,13 +51,15 @@ public class FbCourseLoader extends AsyncTask<Void, Void, FbCourse> {
     /**
      * The course is added to the repository before onSuccessFbCourseResponse, so a listener that
      * reads it by courseCode finds it. On null nothing is stored and no success call is made;
-     * doInBackground has already reported the failure.
+     * a failure caught in doInBackground is reported to the listener here.
      */
     @Override
     protected void onPostExecute(FbCourse fbCourse) {
         if (fbCourse != null) {
             CourseRepository.getInstance().addExtraCourse(fbCourse, courseCode);
             listener.onSuccessFbCourseResponse(courseCode);
+        } else if (failure != null) {
+            listener.onFailedFbCourseResponse(failure);
         }
     }
 
