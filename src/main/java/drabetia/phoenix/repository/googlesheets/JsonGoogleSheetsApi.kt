@@ -67,7 +67,7 @@ class JsonGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
         // The section name in column 0 carries forward to later rows whose column 0 is blank, so
         // every lesson gets the latest section seen.
         for (i in 0 until lessonsJson.read<Int>("$.values.length()")) {
-            val sectionName = lessonsJson.read<String>("$.values[$i][0]")
+            val sectionName = if (isEmptyRow(i, lessonsJson)) "" else lessonsJson.read<String>("$.values[$i][0]")
             if (sectionName.isNotBlank()) {
                 currentSection = sectionName
             }
