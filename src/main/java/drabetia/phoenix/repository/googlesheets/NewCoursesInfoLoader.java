@@ -20,6 +20,7 @@ public class NewCoursesInfoLoader extends AsyncTask<Void, Void, List<NewCourse>>
 
     private final NewLessonsInfoLoaderListener listener;
     private Fragment fragment;
+    private Exception error;
 
     public NewCoursesInfoLoader(NewLessonsInfoLoaderListener listener, Fragment fragment) {
         this.listener = listener;
@@ -51,7 +52,7 @@ public class NewCoursesInfoLoader extends AsyncTask<Void, Void, List<NewCourse>>
                 return jsonGoogleSheetsApi.getCodes();
             } catch (Exception e) {
                 FirebaseCrash.report(new Exception("Cant load info about extra courses", e));
-                listener.onFailedCoursesInfoResponse(e);
+                error = e;
                 return null;
             }
         }
@@ -65,10 +66,12 @@ public class NewCoursesInfoLoader extends AsyncTask<Void, Void, List<NewCourse>>
 
     @Override
     protected void onPostExecute(List<NewCourse> newCourses) {
-        // Null covers both a detached fragment and a failed fetch. Only a real list, possibly
-        // empty, is passed on.
+        // Null covers both a detached fragment and a failed fetch. A real list, possibly
+        // empty, is passed on; a failed fetch reports its error.
         if (newCourses != null) {
             listener.onSuccessCoursesInfoResponse(newCourses);
+        } else if (error != null) {
+            listener.onFailedCoursesInfoResponse(error);
         }
     }
 
