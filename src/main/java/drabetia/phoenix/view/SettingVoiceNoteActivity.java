@@ -247,7 +247,9 @@ public class SettingVoiceNoteActivity extends AppCompatActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMicrophoneSensitivityChangeEvent(MicrophoneSensitivityChangedEvent event) {
-        noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        if (noteDispatcher != null) {
+            noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        }
     }
 
     @Override
