@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -62,9 +63,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void showFullScreen(){
-        // Immersive sticky needs API 19. Older versions get the View.GONE value instead.
+        // Immersive sticky needs API 19. Older versions use the window full screen flag instead.
         if (Build.VERSION.SDK_INT < 19){
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }else if (Build.VERSION.SDK_INT >= 19){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |  View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -103,10 +104,10 @@ public class SplashActivity extends AppCompatActivity {
 
     private void makeStatusBarTranslucent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // setSystemUiVisibility replaces the flags that showFullScreen set rather than adding
-            // to them.
+            // The flags that showFullScreen set are kept and these are added to them.
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             );
         }
