@@ -52,9 +52,9 @@ public class UploadFileManager {
                 originalFile.delete();
             }
             File[] files = createDir.listFiles();
-            // On a name clash the suffix is 1 plus the number of files whose names contain the
-            // base name. For example, with song.mid and song_1.mid present, "song.mid" becomes
-            // song_3.mid.
+            // On a name clash the suffix starts at 1 plus the number of files whose names contain the
+            // base name and grows until the name is free. For example, with song.mid and song_1.mid
+            // present, "song.mid" becomes song_3.mid.
             if (saveFile.exists()) {
                 String[] split = fileName.split("\\.");
                 String nameWithOutExtension = FilenameUtils.removeExtension(saveFile.getName());
@@ -68,6 +68,10 @@ public class UploadFileManager {
                 }
                 countMatches++;
                 saveFile = new File(createDir.getAbsoluteFile() + File.separator + nameWithOutExtension + "_" + countMatches + "." + extension);
+                while (saveFile.exists()) {
+                    countMatches++;
+                    saveFile = new File(createDir.getAbsoluteFile() + File.separator + nameWithOutExtension + "_" + countMatches + "." + extension);
+                }
             }
             MidiToFile midiToFile = new MidiToFile(vbMidiFile.getMidiFormat());
             midiToFile.writeToFile(saveFile);
@@ -88,7 +92,7 @@ public class UploadFileManager {
             uploadTask.addOnFailureListener(exception -> callback.onFail(exception.getMessage())).addOnSuccessListener(taskSnapshot -> callback.onSuccess());
         } catch (RuntimeException e) {
             callback.onFail(e.getMessage());
-            Log.e(UploadFileManager.class.getSimpleName(), e.getMessage());
+            Log.e(UploadFileManager.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
     }
 
@@ -106,10 +110,9 @@ public class UploadFileManager {
 
         mobileFilesStorageReference.putFile(fileForUpload)
                 .continueWithTask(task -> {
-                    // A failed upload reports its own message here. Rethrowing then fails the
-                    // chained task, so the completion listener also reports "Error for upload".
+                    // A failed upload rethrows its exception here. This fails the chained task,
+                    // so the completion listener reports its message.
                     if (!task.isSuccessful()) {
-                        onUploadVoiceInterface.onFailure(task.getException().getMessage());
                         throw task.getException();
                     }
                     // Continue with the task to get the download URL
@@ -121,7 +124,8 @@ public class UploadFileManager {
                 onUploadVoiceInterface.onSuccess(downloadUri.toString());
                 // file uploaded
             } else {
-                onUploadVoiceInterface.onFailure("Error for upload");
+                Exception exception = task.getException();
+                onUploadVoiceInterface.onFailure(exception != null && exception.getMessage() != null ? exception.getMessage() : "Error for upload");
                 // Handle failures
             }
         });
