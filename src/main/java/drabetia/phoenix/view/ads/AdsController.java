@@ -128,6 +128,7 @@ public class AdsController {
 
     public void showFullScreenAds(OnFinishListener onFinishListener) {
         try {
+            isLoadingDialogCanceled = false;
             upgradeAd();
             // Must run after upgradeAd, so this listener, with show set and the caller's callback,
             // replaces the preload listener on the new ad.
