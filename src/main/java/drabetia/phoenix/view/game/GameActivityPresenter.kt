@@ -80,8 +80,6 @@ class GameActivityPresenter {
      */
     fun getDiff(guid: String, type: DrabetiaLessonType?): LiveData<Int> {
         val data = MutableLiveData<Int>()
-        // Clears the stored pairs for every guid, not just this one.
-        sharedPrefs!!.changedTonalityList = null
         val vocalRange = CourseRepository.getInstance().vocalRange
         val savedTonalityWithOffset = getSavedTonalityWithOffset(guid)
         when (type) {
@@ -144,7 +142,6 @@ class GameActivityPresenter {
      * overload posts nothing.
      */
     fun getDiff(guid: String, type: DrabetiaLessonType?, iDiffChangeCallback: IDiffChangeCallback) {
-        sharedPrefs!!.changedTonalityList = null
         val vocalRange = CourseRepository.getInstance().vocalRange
         val savedTonalityWithOffset = getSavedTonalityWithOffset(guid)
         when (type) {
@@ -350,7 +347,8 @@ class GameActivityPresenter {
                 }
             }
         } else if (typeExercise == TypeExercise.LessonExercise || typeExercise == TypeExercise.HowItWorkExercise) {
-            if (!SharedPreferenceManager.getInstance().hasUidInFinished(exerciseGuid)) {
+            if (!SharedPreferenceManager.getInstance().hasUidInFinished(
+                            CourseRepository.getInstance().getFbLessonCopy(exerciseGuid).guid)) {
                 val exercises = ArrayList(CourseRepository.getInstance().getFbExercisesForLesson(exerciseGuid))
                 for (item in exercises) {
                     if (item.statistic != null) {
