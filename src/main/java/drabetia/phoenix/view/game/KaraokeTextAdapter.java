@@ -101,6 +101,13 @@ public class KaraokeTextAdapter extends RecyclerView.Adapter<KaraokeTextVH> {
                 }
             }
 
+            // Past the end of the last row: every row is fully highlighted.
+            if (resPosition < 0 && !list.isEmpty() && list.get(list.size() - 1).endTime < currentMS) {
+                for (ItemKaraokeText item : list) {
+                    item.setEndIndex(item.getLine().length());
+                }
+            }
+
         } else {
             for (ItemKaraokeText item : list) {
                 int index = list.indexOf(item);
