@@ -45,7 +45,11 @@ public class GameViewScrollSettingsDialog {
 
     @OnClick(R.id.gameviewScrollSettingsSaveButton)
     public void onGameviewScrollSettingsSaveButtonClicked() {
-        saveSharedPreferences();
+        try {
+            saveSharedPreferences();
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         gameViewScrollSettingsDialog.dismiss();
     }
 
@@ -94,8 +98,8 @@ public class GameViewScrollSettingsDialog {
     /**
      * NumberFormatException extends IllegalArgumentException, so empty or non-numeric text lands
      * in the catch. Integer.valueOf also rejects "1.5". Parsing stops at the first bad field:
-     * earlier fields keep the new value, later ones keep the loaded value, and the caller still
-     * saves all three.
+     * earlier fields keep the new value, later ones keep the loaded value, and the exception is
+     * passed on so nothing is saved and the dialog stays open.
      */
     private void getValuesFromEditTexts() {
         try {
@@ -104,6 +108,7 @@ public class GameViewScrollSettingsDialog {
             xScrollRange = Integer.valueOf(etXScrollRange.getText().toString());
         } catch (IllegalArgumentException e) {
             Toast.makeText(context, context.getString(R.string.wrong_value), Toast.LENGTH_SHORT).show();
+            throw e;
         }
     }
 
