@@ -50,6 +50,7 @@ public class ListenExerciseDialog {
     private ExerciseRecord exerciseRecord;
     private String exerciseName;
     private String exerciseNameInEnglish;
+    private boolean playerFailed;
 
     @BindView(R.id.songName)
     AppCompatTextView songName;
@@ -109,7 +110,9 @@ public class ListenExerciseDialog {
     }
 
     public void show() {
-        dialog.show();
+        if (!playerFailed) {
+            dialog.show();
+        }
     }
 
     private void initAudioPlayer() {
@@ -129,6 +132,7 @@ public class ListenExerciseDialog {
             Log.e("DRABETIA", e.getMessage());
             FirebaseCrash.report(new Exception("Cannot initiate Audio Player", e));
             Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
+            playerFailed = true;
             dialog.dismiss();
         }
     }
@@ -238,7 +242,7 @@ public class ListenExerciseDialog {
                         return exerciseRecordReference.getDownloadUrl();
                     }
                 }).addOnCompleteListener(task -> {
-            // On failure nothing is shown beyond the earlier "please wait" toast.
+            // On failure an error toast is shown.
             if (task.isSuccessful()) {
                 Uri downloadUri = task.getResult();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -246,6 +250,8 @@ public class ListenExerciseDialog {
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
                         String.format("%s\n%s\n\n%s https://play.google.com/store/apps/details?id=ru.sollenix.drabetia", exerciseName, downloadUri.toString(), context.getString(R.string.recorded_with)));
                 context.startActivity(Intent.createChooser(sendIntent, "Share recording"));
+            } else {
+                Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
     }
