@@ -129,7 +129,7 @@ public class ListenExerciseDialog {
                     .setTotalTimeView(totalTime);
 
         } catch (Exception e) {
-            Log.e("DRABETIA", e.getMessage());
+            Log.e("DRABETIA", e.toString());
             FirebaseCrash.report(new Exception("Cannot initiate Audio Player", e));
             Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
             playerFailed = true;

@@ -509,7 +509,7 @@ public class ResultDialogDrabetia implements BillingInteractorListener, Billing.
                     .setRuntimeView(runTime)
                     .setTotalTimeView(totalTime);
         } catch (Exception e) {
-            Log.e(ResultDialog.class.getSimpleName(), e.getMessage());
+            Log.e(ResultDialog.class.getSimpleName(), e.toString());
             FirebaseCrash.report(new Exception("Cannot initiate Audio Player", e));
             Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
