@@ -119,13 +119,17 @@ public class SoundSettingsDialog {
     public void onSelectButtonClicked() {
         // Empty or non-numeric text makes valueOf throw NumberFormatException here, so the
         // listener is not called and dismiss is not reached.
-        listener.change(AudioSettings.fromSettings(
-                soundProcessingTypes.get(soundProcessingType.getSelectedIndex()),
-                Double.valueOf(soundLevel.getText().toString()),
-                Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex())),
-                Integer.valueOf(bufferSize.getText().toString()),
-                Integer.valueOf(bufferOverlapSize.getText().toString()))
-        );
+        try {
+            listener.change(AudioSettings.fromSettings(
+                    soundProcessingTypes.get(soundProcessingType.getSelectedIndex()),
+                    Double.valueOf(soundLevel.getText().toString()),
+                    Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex())),
+                    Integer.valueOf(bufferSize.getText().toString()),
+                    Integer.valueOf(bufferOverlapSize.getText().toString()))
+            );
+        } catch (NumberFormatException e) {
+            return;
+        }
         dialog.dismiss();
     }
 
@@ -151,7 +155,13 @@ public class SoundSettingsDialog {
         // Only the values currently on screen are checked. Nothing is saved, and the result is
         // shown only in statusText.
         int sampleRateValue = Integer.valueOf(sampleRates.get(sampleRate.getSelectedIndex()));
-        int bufferSizeValue = Integer.valueOf(bufferSize.getText().toString());
+        int bufferSizeValue;
+        try {
+            bufferSizeValue = Integer.valueOf(bufferSize.getText().toString());
+        } catch (NumberFormatException e) {
+            statusText.setText(R.string.error);
+            return;
+        }
         if(new PropperSoundSettingsHardCheck(sampleRateValue, bufferSizeValue).checkWithPitchAlhorithm()) {
             statusText.setText(R.string.success);
         } else {
