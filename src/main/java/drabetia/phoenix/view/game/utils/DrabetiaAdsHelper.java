@@ -12,7 +12,7 @@ public class DrabetiaAdsHelper {
   public boolean isShowAdd() {
     return drabetiaAdsPercent == 0
         || drabetiaAdsPercent == 100
-        || drabetiaAdsPercent % count == 0;
+        || (count != 0 && drabetiaAdsPercent % count == 0);
   }
 
   public static DrabetiaAdsHelper getInstance() {
