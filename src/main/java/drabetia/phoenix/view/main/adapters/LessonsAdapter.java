@@ -166,6 +166,8 @@ public class LessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SuggestSongViewHolder suggestSongViewHolder = (SuggestSongViewHolder) viewHolder;
                 if (!suggestSongTab.isNeedToShowPro())
                     suggestSongViewHolder.imagePro.setVisibility(View.GONE);
+                else
+                    suggestSongViewHolder.imagePro.setVisibility(View.VISIBLE);
 
                 suggestSongViewHolder.suggestSongButton.setOnClickListener((view) -> EventBus.getDefault().post(new SuggestSongEvent()));
                 break;
