@@ -61,11 +61,12 @@ public class DialogLessonLanguages {
         this.context = context;
         this.listener = listener;
 
-        // setSelectedLanguages() removes unchecked entries from the languages map itself, so the
+        // setSelectedLanguages() removes unchecked entries from a copy of the languages map, so the
         // codes and names saved next are the checked ones only.
         dialog.findViewById(com.smaato.sdk.R.id.btnClose).setOnClickListener(view -> {
-            setSelectedLanguages(languages, selected());
-            saveSelectedLanguages(languages.keySet(), new HashSet<>(languages.values()));
+            HashMap<String, String> checked = new LinkedHashMap<>(languages);
+            setSelectedLanguages(checked, selected());
+            saveSelectedLanguages(checked.keySet(), new HashSet<>(checked.values()));
             if (listener != null) listener.onSubmit();
             dismiss();
         });
