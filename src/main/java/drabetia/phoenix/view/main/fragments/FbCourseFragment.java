@@ -187,6 +187,7 @@ public class FbCourseFragment extends Fragment {
 
 
     private void setupRecyclerView() {
+        if (lessonsRecycler == null) return;
         List<LessonTab> lessonTabs;
         // NEW: add-lessons and suggest-song tabs. EXTRA: lessons plus delete-course. MAIN: lessons
         // plus more-songs.
