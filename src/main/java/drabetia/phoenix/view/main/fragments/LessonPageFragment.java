@@ -65,8 +65,8 @@ public class LessonPageFragment extends Fragment {
         // match one to one.
         realm = Realm.getDefaultInstance();
 
-        // rootView is kept across view rebuilds, so inflating, binding and the lesson lookup
-        // happen only once per fragment instance.
+        // rootView is kept across view rebuilds, so inflating and binding happen only once per
+        // fragment instance; the lesson is looked up again in the new Realm on each rebuild.
         if (rootView == null){
             rootView = inflater.inflate(ru.sollenix.drabetia.phoenix.R.layout.layout_lessons_page, container, false);
 
@@ -84,6 +84,9 @@ public class LessonPageFragment extends Fragment {
 
             recyclerView.setAdapter(new ExercisesAdapter(getActivity(), lesson));
 
+            ((ExercisesAdapter) recyclerView.getAdapter()).swapData(lesson);
+        } else {
+            lesson = new RealmSelects(realm).getLessonByGuid(lessonGuid);
             ((ExercisesAdapter) recyclerView.getAdapter()).swapData(lesson);
         }
 
