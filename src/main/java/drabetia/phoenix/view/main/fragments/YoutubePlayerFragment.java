@@ -46,8 +46,8 @@ public class YoutubePlayerFragment extends Fragment  implements OnYoutubeLayoutS
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        // The view tree is kept across view recreation. Inflating it and reading the video id
-        // happen only the first time, so a return from the back stack reuses the same views.
+        // The view tree is dropped in onDestroyView, because the player view is released there,
+        // so a return from the back stack inflates new views. The video id is read only once.
         if (rootView == null) {
             // Inflate the layout for this fragment
             rootView = inflater.inflate(R.layout.fragment_youtube_player, container, false);
@@ -63,8 +63,7 @@ public class YoutubePlayerFragment extends Fragment  implements OnYoutubeLayoutS
             }
         }
 
-        // Binding runs on every call, even when rootView is reused, because onDestroyView unbinds
-        // and clears youtubePlayerView.
+        // Binding runs on every call, because onDestroyView unbinds and clears youtubePlayerView.
         unbinder = ButterKnife.bind(this, rootView);
 
         receiver = new YoutubeLayoutStateChangedReceiver();
@@ -111,11 +110,13 @@ public class YoutubePlayerFragment extends Fragment  implements OnYoutubeLayoutS
     public void onDestroyView() {
         super.onDestroyView();
         if (youtubePlayerView != null) {
+            getLifecycle().removeObserver(youtubePlayerView);
             // The player must be released before unbind, because unbind sets youtubePlayerView to
             // null.
             youtubePlayerView.release();
         }
         unbinder.unbind();
+        rootView = null;
     }
 
     @Override
