@@ -52,6 +52,7 @@ public class SignUpForLessonActivity extends AppCompatActivity implements ISignU
     private LinearLayout layoutWithChooseParam, layoutWithMessage;
     private Button btnSignUp;
     private ProgressBar progressBar;
+    private Disposable sendDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +151,7 @@ public class SignUpForLessonActivity extends AppCompatActivity implements ISignU
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        sendDisposable = disposable;
                         signUpForLessonPresenter.sendingMessage();
                     }
 
@@ -165,7 +167,7 @@ public class SignUpForLessonActivity extends AppCompatActivity implements ISignU
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(SignUpForLessonPresenter.class.getSimpleName(), e.getMessage());
+                        Log.e(SignUpForLessonPresenter.class.getSimpleName(), String.valueOf(e.getMessage()));
                         signUpForLessonPresenter.failSentMessage(String.valueOf(e.getMessage()));
                     }
                 }));
@@ -192,6 +194,14 @@ public class SignUpForLessonActivity extends AppCompatActivity implements ISignU
         // listeners do not run for the initial state.
         signUpForLessonPresenter.getInfo();
         refreshCheckBox();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendDisposable != null) {
+            sendDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void refreshCheckBox() {

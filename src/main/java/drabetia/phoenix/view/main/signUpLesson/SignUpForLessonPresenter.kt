@@ -143,7 +143,7 @@ class SignUpForLessonPresenter(private val iSignUpForLessonView: ISignUpForLesso
             if (result) {
                 it.onSuccess(result)
             } else {
-                it.onError(Exception("Ошибка при отправке сообщения"))
+                it.tryOnError(Exception("Ошибка при отправке сообщения"))
             }
         })
     }
