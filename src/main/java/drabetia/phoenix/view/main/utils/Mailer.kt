@@ -32,27 +32,27 @@ class Mailer : AsyncTask<Void?, Void?, SubmissionResult?>() {
 
     override fun doInBackground(vararg p0: Void?): SubmissionResult? {
         try {
-            // Success is reported whether send() returns true or false; the return value only
-            // decides the log line.
+            // Success is reported only when send() returns true; false falls through to a failure.
             if (mail!!.send()) {
                 Log.e(Mailer::class.java.simpleName, "Mail sent.")
+                return SubmissionResult(true, "")
             }
-
-            return SubmissionResult(true, "")
         } catch (e: AuthenticationFailedException) {
             Log.e(Mailer::class.java.name, "Bad account details")
             Log.e(Mailer::class.java.simpleName, e.message.toString())
             Log.e(Mailer::class.simpleName, "Authentication failed.")
+            return SubmissionResult(false, e.message ?: e.toString())
         } catch (e: MessagingException) {
             Log.e(Mailer::class.java.simpleName, e.message.toString())
             Log.e(Mailer::class.simpleName, "Email failed to send: " + e.message)
+            return SubmissionResult(false, e.message ?: e.toString())
         } catch (e: Exception) {
             Log.e(Mailer::class.java.simpleName, e.message.toString())
             Log.e(Mailer::class.simpleName, "Unexpected error occured.")
+            return SubmissionResult(false, e.message ?: e.toString())
         }
 
-        // Every failure path reports an empty message, so failSentMessage always receives an empty
-        // string.
+        // A send() that returns false without an error reports an empty message.
         return SubmissionResult(false, "")
     }
 }
