@@ -19,8 +19,8 @@ class EqualizerView(context: Context, val values: List<Int>, val max: Long, var 
     }
 
     fun setPercent(percent: Int, fromTouch: Boolean = false) {
-        // max / 100 is integer division done first: max 250 at 50 percent gives 100, not 125.
-        setProgress(max / 100 * percent, fromTouch)
+        // Multiplied before dividing: max 250 at 50 percent gives 125.
+        setProgress(max * percent / 100, fromTouch)
     }
 
     @JvmOverloads
