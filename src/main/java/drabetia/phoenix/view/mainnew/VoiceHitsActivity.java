@@ -29,9 +29,11 @@ public class VoiceHitsActivity extends ExtensibleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_voice_hits, null);
-        // Runs on every onCreate, including recreation, so the container always receives a new
+        // Runs only on first creation; on recreation the fragment manager restores the existing
         // FragmentVoice.
-        setupFragment(new FragmentVoice());
+        if (savedInstanceState == null) {
+            setupFragment(new FragmentVoice());
+        }
     }
 
     private void setupFragment(Fragment fragment) {
