@@ -115,6 +115,9 @@ class ExerciseFromZeroAdapter(private val listener: OnExerciseFromZeroAdapterLis
         // click listener and a greyed YouTube icon. All other rows open the exercise and turn the
         // name and icon white.
         if(!exercise.isNextExercise && exercise.exerciseProgress <= 0) {
+            holder.exerciseContainer.setOnClickListener(null)
+            holder.exerciseContainer.isClickable = false
+            holder.tvExerciseName.setTextColor(holder.defaultNameColors)
             holder.ivYoutubeIcon.setColorFilter(resourcesUtils.getColor(R.color.colorGreyYoutubeIcon), PorterDuff.Mode.SRC_IN)
         } else {
             holder.exerciseContainer.setOnClickListener {
@@ -141,6 +144,7 @@ class ExerciseFromZeroAdapter(private val listener: OnExerciseFromZeroAdapterLis
     class ExerciseFromZeroAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var tvExerciseName: AppCompatTextView = itemView.findViewById(R.id.tvExerciseName)
+        val defaultNameColors = tvExerciseName.textColors
         var tvDescriptionFromZero: AppCompatTextView = itemView.findViewById(R.id.tvDescriptionFromZero)
         var dotsViewTop: DotsView = itemView.findViewById(R.id.dotsViewTop)
         var percentageProgressBar: PercentageProgressBar = itemView.findViewById(R.id.percentageProgressBar)
