@@ -97,6 +97,8 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.Exer
         } else if (!exercise.getExerciseDuration().equals("00 s") && !exercise.getExerciseDuration().equals("00 с")) {
             holder.tvExerciseDurationOrProgress.setText(exercise.getExerciseDuration());
             holder.tvExerciseDurationOrProgress.setTextColor(resourcesUtils.getColor(R.color.colorGreySeven));
+        } else {
+            holder.tvExerciseDurationOrProgress.setText("");
         }
 
         ViewGroup.MarginLayoutParams paramsName = (ViewGroup.MarginLayoutParams) holder.tvExerciseName.getLayoutParams();
