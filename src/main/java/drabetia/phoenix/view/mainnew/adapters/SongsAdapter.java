@@ -85,7 +85,6 @@ public class SongsAdapter extends BaseAdapter<SongModel, SongsAdapter.SongsHolde
             });
 
             popup.inflate(R.menu.popup_menu);
-            popup.show();
             MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) popup.getMenu(), v);
             menuHelper.setForceShowIcon(true);
             menuHelper.show();
