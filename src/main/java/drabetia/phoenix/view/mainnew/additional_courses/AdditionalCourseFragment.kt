@@ -85,6 +85,7 @@ class AdditionalCourseFragment : Fragment(), BillingInteractorListener {
         billingInteractor.subscribe(this)
 
         binding.container.setOnClickListener {
+            if (courseInfo.link.isNullOrEmpty()) return@setOnClickListener
             val openURL = Intent(Intent.ACTION_VIEW)
             // Opens the course link in whatever app handles ACTION_VIEW for that URI.
             openURL.data = Uri.parse(courseInfo.link)
