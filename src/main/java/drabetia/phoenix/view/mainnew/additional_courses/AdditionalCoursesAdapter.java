@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +90,8 @@ public class AdditionalCoursesAdapter extends RecyclerView.Adapter<AdditionalCou
 
             holder.binding.icAddAdditional.setVisibility(View.VISIBLE);
             holder.binding.btnDeleteAdditional.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.binding.ivBackgroundAdditional);
+            holder.binding.ivBackgroundAdditional.clearColorFilter();
             holder.binding.ivBackgroundAdditional.setImageDrawable(context.getResources().getDrawable(R.drawable.piano));
 
             // A null course tells the listener the add row was tapped.
@@ -106,9 +106,14 @@ public class AdditionalCoursesAdapter extends RecyclerView.Adapter<AdditionalCou
                 courseInfo = new FbCourseInfo(additionalCourse.getCourseName(), "", "", "");
             }
 
+            holder.binding.icAddAdditional.setVisibility(View.GONE);
+            holder.binding.btnDeleteAdditional.setVisibility(View.VISIBLE);
+
             AppCompatImageView image = holder.binding.ivBackgroundAdditional;
 
             if (courseInfo.getPhoto2().isEmpty()) {
+                Glide.with(context).clear(image);
+                image.clearColorFilter();
                 image.setImageDrawable(context.getResources().getDrawable(R.drawable.piano));
             } else {
                 Glide.with(context)
@@ -121,17 +126,15 @@ public class AdditionalCoursesAdapter extends RecyclerView.Adapter<AdditionalCou
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // submit() loads without a view target and this callback may run
-                                // off the main thread, so the drawable is posted to the main
-                                // looper. Returning false leaves Glide's own handling in place.
-                                new Handler(Looper.getMainLooper()).post(() -> {
-                                    image.setImageDrawable(resource);
-                                });
+                                // into() ties the request to the view, so a rebind cancels it and
+                                // this callback runs on the main thread. Returning false leaves
+                                // Glide's own handling in place.
+                                image.setImageDrawable(resource);
 
                                 return false;
                             }
                         })
-                        .submit();
+                        .into(image);
 
                 // Greyscale applies only to courses with a photo; the piano drawable keeps its
                 // colours.
