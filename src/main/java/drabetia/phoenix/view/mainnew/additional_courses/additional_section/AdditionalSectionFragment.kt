@@ -82,9 +82,9 @@ class AdditionalSectionFragment : Fragment() {
     private fun getSectionItems(title: String): List<AdditionalSectionItemModel> {
         val items = mutableListOf<AdditionalSectionItemModel>()
         repository.getLessonsByCourseName(courseName).forEach {
-            // A lesson belongs to a title only when the text before its first '-' equals the title
+            // A lesson belongs to a title only when the text before its first "- " equals the title
             // exactly.
-            if (title == it.name.substringBefore('-')) {
+            if (title == it.name.substringBefore("- ")) {
                 // context!! requires the fragment to be attached when this runs.
                 items.add(AdditionalSectionItemModel(it, context!!))
             }
