@@ -172,6 +172,7 @@ class AdditionalExerciseFragment : Fragment() {
             val exercisesGuids : List<String> = extxercises.map { it.exerciseGuid }
             RealmSelects().resetVideoExercises(exercisesGuids)
             val exercises: ExerciseViewModelHolder = repository.getExercises(lessonGuid)
+            nextExercise = exercises.nextExerciseModel
             rvExercises.adapter = AdditionalExercisesAdapter(
                 exercises,
                 this,
