@@ -69,16 +69,20 @@ class AdditionalExercisesAdapter(
         }
 
         // Exercises with no progress show their duration instead of the status. A zero duration in
-        // either locale's label leaves the text as it was.
+        // either locale's label leaves the text empty.
         if (model.exerciseProgress == 0) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvExerciseDurationOrProgress).visibility =
                 View.VISIBLE
             if (model.exerciseDuration == "00 s" || model.exerciseDuration == "00 с") {
+                holder.itemView.findViewById<AppCompatTextView>(R.id.tvExerciseDurationOrProgress).text = ""
             } else {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.tvExerciseDurationOrProgress).text =
                     model.exerciseDuration
             }
             holder.itemView.findViewById<TextView>(R.id.item_status).visibility = View.INVISIBLE
+        } else {
+            holder.itemView.findViewById<AppCompatTextView>(R.id.tvExerciseDurationOrProgress).text = ""
+            holder.itemView.findViewById<TextView>(R.id.item_status).visibility = View.VISIBLE
         }
         // YouTube rows use the smaller left margin for the name.
         if (model.isYoutubeExercise) {
