@@ -63,6 +63,7 @@ class VideoFragment:Fragment() {
 
 
         youtubePlayer = root.findViewById(R.id.youtubePlayerView)
+        viewLifecycleOwner.lifecycle.addObserver(youtubePlayer)
         // Automatic initialization must be off before initialize is called by hand with custom
         // options.
         youtubePlayer.setEnableAutomaticInitialization(false)
