@@ -57,6 +57,7 @@ public class BloggerLessonPresenter implements LessonsProgressInteractor.Lessons
     private Blogger blogger;
     private TonalitySettingsDialog settingsDialog;
     private ExerciseModel nextExercise;
+    private boolean addingScore;
 
     public BloggerLessonPresenter(String bloggerJson,
                                   IBloggerLessonView iBloggerLessonView,
@@ -109,14 +110,22 @@ public class BloggerLessonPresenter implements LessonsProgressInteractor.Lessons
 
         for (ExerciseModel exerciseModel : exerciseViewModelHolder.getExerciseModelList()) {
             // At most one score request per call, because the loop stops at the first exercise
-            // with progress. The local flag is set only after the remote increment succeeds, so a
-            // failed increment is tried again on a later update.
+            // with progress. The local flag is set only after the remote increment succeeds, and
+            // no new request is sent while one is pending, so a failed increment is tried again
+            // on a later update.
             if (exerciseModel.getExerciseProgress() > 0) {
-                if (!courseRepository.isAddedScore(lessonGuid)) {
+                if (!courseRepository.isAddedScore(lessonGuid) && !addingScore) {
+                    addingScore = true;
                     bloggerLessonRepository.addScoreToBlogger(lessonGuid, new BloggerLessonRepository.IAddScore() {
                         @Override
                         public void onSuccess() {
                             courseRepository.addBloggerScore(lessonGuid);
+                            addingScore = false;
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            addingScore = false;
                         }
                     });
                 }

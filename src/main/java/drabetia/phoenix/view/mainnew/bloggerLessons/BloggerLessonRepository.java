@@ -52,17 +52,21 @@ public class BloggerLessonRepository {
         DocumentReference reference = FirebaseFirestore.getInstance().document("blogger_lessons" + "/" + bloggerGuid);
 
         // The increment is applied atomically on the server, so concurrent clients do not lose
-        // counts; a failed update calls nothing back.
+        // counts; a failed update calls onFailure.
         reference.update("score", FieldValue.increment(1L))
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()){
                         iAddScore.onSuccess();
+                    } else {
+                        iAddScore.onFailure();
                     }
                 });
     }
 
     public interface IAddScore {
         void onSuccess();
+
+        void onFailure();
     }
 
 
