@@ -2,6 +2,7 @@ package drabetia.phoenix.view.mainnew.education;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import moxy.presenter.InjectPresenter;
 
@@ -16,9 +17,21 @@ public class EducationActivity extends ActivityBase {
 
     @InjectPresenter EducationPresenter presenter;
 
+    private boolean lessonShown;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lessonShown = savedInstanceState != null;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        if (lessonShown) {
+            return;
+        }
+        lessonShown = true;
         // start() puts no extra, so this is null when launched that way and the presenter keeps
         // its default guid.
         String lessonGuid = getIntent().getStringExtra("LESSON_GUID");
