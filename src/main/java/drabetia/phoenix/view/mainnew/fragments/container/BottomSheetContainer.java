@@ -104,6 +104,7 @@ public class BottomSheetContainer extends Fragment implements BottomSheetContain
 		if (disposable != null) {
 			disposable.dispose();
 		}
+		badge = null;
 	}
 
 	/**
@@ -308,6 +309,7 @@ public class BottomSheetContainer extends Fragment implements BottomSheetContain
 	@Override
 	public void checkPurchases() {
 		// The paid state is copied into a static flag on VotingHelper as well as the button.
+		presenter.getLivePaid().removeObservers(this);
 		presenter.getLivePaid().observe(this, pay -> {
 			VotingHelper.isHasPurchase = pay;
 			showProButton(pay);
