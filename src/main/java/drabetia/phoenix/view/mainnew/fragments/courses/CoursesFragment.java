@@ -211,13 +211,15 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
     }
 
     /**
-     * Caches the model and creates a fresh LoadingDialog bound to the current context. The dialog
+     * Caches the model and creates the LoadingDialog if it does not exist yet. The dialog
      * must exist before any loader callback calls show or dismiss.
      */
     private void updateUI(CourseFragmentModelView courseFragmentModelView) {
         this.courseFragmentModelView = courseFragmentModelView;
         setupCourseFromZeroVisibility();
-        loadingDialog = new LoadingDialog(requireContext());
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(requireContext());
+        }
         updateLessonAdapter(courseFragmentModelView.lessonModels);
         updateAdditionalCoursesAdapter(courseFragmentModelView.fbCourses);
         onSuccessInfoResponse(courseFragmentModelView.listNewCourse, courseFragmentModelView.fbCourses);
@@ -350,8 +352,8 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
     }
 
     /**
-     * Runs only while the adapter is null. It replaces lessonsListHolder and shows the temporary
-     * list from createTmpList until real models arrive.
+     * Creates the adapter only while it is null; then it replaces lessonsListHolder and shows the
+     * temporary list from createTmpList until real models arrive. The recycler is always wired.
      */
     private void setupLessonsAdapter() {
         if (lessonsAdapter == null) {
@@ -359,9 +361,9 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
 
             List<LessonModel> tmpList = new ArrayList<>(lessonsListHolder.createTmpList(requireContext()));
             lessonsAdapter = new LessonsAdapter(tmpList, this);
-            binding.rvLesson.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.rvLesson.setAdapter(lessonsAdapter);
         }
+        binding.rvLesson.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.rvLesson.setAdapter(lessonsAdapter);
     }
 
     private void updateLessonAdapter(List<LessonModel> list) {
@@ -381,16 +383,18 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
     }
 
     /**
-     * The first call creates the adapter and wires the recycler; later calls only pass the new
-     * data to update.
+     * The first call creates the adapter; later calls pass the new data to update. A recycler
+     * not yet holding this adapter is wired to it.
      */
     private void updateAdditionalCoursesAdapter(List<FbCourse> list) {
         if (additionalLessonsAdapter == null) {
             additionalLessonsAdapter = new AdditionalCoursesAdapter(list, this, getContext());
-            binding.rvAdditionalLessons.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.rvAdditionalLessons.setAdapter(additionalLessonsAdapter);
         } else {
             additionalLessonsAdapter.update(list);
+        }
+        if (binding.rvAdditionalLessons.getAdapter() != additionalLessonsAdapter) {
+            binding.rvAdditionalLessons.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.rvAdditionalLessons.setAdapter(additionalLessonsAdapter);
         }
 
     }
@@ -419,7 +423,7 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
             return;
         }
         if (codeInNewCourses(s)) {
-            if (!isDeepLink) {
+            if (!isDeepLink && addCourseDialog != null) {
                 addCourseDialog.dismiss();
             }
             if (courseWithRequiredVersionExists(s)) {
@@ -494,6 +498,9 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
     @Override
     public void onCoursesInfoStartLoading() {
         if (!isDeepLink) {
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(requireContext());
+            }
             loadingDialog.show();
         }
     }
@@ -525,7 +532,8 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
     }
 
     /**
-     * Same flow as onSuccessCoursesInfoResponse, fed from the cached model. listFB ends with the
+     * Same version check as onSuccessCoursesInfoResponse, fed from the cached model; it applies a
+     * stored code once but never opens AddCourseDialog. listFB ends with the
      * null add item, so course.getVersion() throws for it; the catch logs this and the loop goes
      * on.
      */
@@ -542,14 +550,9 @@ public class CoursesFragment extends Fragment implements LessonsAdapter.LessonsA
                 }
             }
         }
-        if (!isDeepLink) {
-            loadingDialog.dismiss();
-            addCourseDialog = new AddCourseDialog(requireContext(), this);
-            addCourseDialog.show();
-        } else {
-            if (code != null) {
-                onCodeChanged(code);
-            }
+        if (isDeepLink && code != null) {
+            onCodeChanged(code);
+            code = null;
         }
     }
 
