@@ -81,6 +81,12 @@ public class VideoExerciseFragment extends FragmentBase implements VideoExercise
     }
 
     @Override
+    public void onDestroyView() {
+        youtubePlayer.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void setTitle(String title) {
         tvTitle.setText(title);
     }
