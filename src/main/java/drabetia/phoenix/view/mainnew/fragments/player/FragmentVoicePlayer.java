@@ -80,7 +80,7 @@ public class FragmentVoicePlayer extends FragmentBase implements VoicePlayerView
 
     @ProvidePresenter
     FragmentVoicePlayerPresenter providePresenter() {
-        // The only place voiceHitItem is assigned; onViewCreated and initSettingsDialog read it.
+        // Assigns voiceHitItem for the presenter; onViewCreated also reads it back from the arguments.
         voiceHitItem = (VoiceHitsModel) getArguments().getSerializable("YOUTUBE_VIDEO_LINK");
         return new FragmentVoicePlayerPresenter(requireContext(), voiceHitItem);
     }
@@ -107,6 +107,7 @@ public class FragmentVoicePlayer extends FragmentBase implements VoicePlayerView
         // Injection sets sharedPrefs only here, after the view exists.
         App.getInjectionManager().getLessonsComponent().inject(this);
 
+        voiceHitItem = (VoiceHitsModel) getArguments().getSerializable("YOUTUBE_VIDEO_LINK");
         toolbarVoiceTitle.setText(voiceHitItem.getDescription());
         initYoutubePlayerFragment();
         initSettingsDialog();
