@@ -99,7 +99,7 @@ class ExerciseFromZeroFragment : FragmentBase(), ExerciseFromZeroView,
         // them, and a missing one throws here. The exam guid may be null.
         val lessonGuid = arguments?.getString(LESSON_FROM_ZERO_GUID_ARG)!!
         val sectionName = arguments?.getString(SECTION_NAME_ARG)!!
-        val context = requireContext()
+        val context = requireContext().applicationContext
         val generateLessonGuidExam = arguments?.getString(GENERATE_LESSON_GUID_EXAM_ARG)
         val lang = arguments?.getString(LANG_ARG)!!
         return ExerciseFromZeroPresenter(lessonGuid, sectionName, context, generateLessonGuidExam, lang)

@@ -146,6 +146,7 @@ class ExerciseFromZeroPresenter(
         lang: String?
     ) {
         val songScreenIntent = Intent(context, SongScreenActivity::class.java)
+        songScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The lessonGuid parameter gets generateLessonGuidExam from onExerciseClicked, not the
         // presenter's lessonGuid.
         songScreenIntent.putExtra("exercise_from_zero", exerciseFromZero as Serializable?)

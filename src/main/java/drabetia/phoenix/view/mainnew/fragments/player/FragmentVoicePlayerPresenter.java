@@ -37,7 +37,7 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
         // Injects first, so router and sharedPrefs are set before any click handler can run.
         App.getInjectionManager().getLessonsComponent().inject(this);
         this.voiceHitsModel = voice;
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void getPercent() {
@@ -60,6 +60,7 @@ public class FragmentVoicePlayerPresenter extends PresenterBase<VoicePlayerView>
         // Passed to the singing screen as the "examDiff" extra.
         Integer examDiff = isTonalityChanged();
         Intent intent = new Intent(context, SongScreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The singing screen reads these extra keys, so they must stay in step with it.
         intent.putExtra("voice_hit", voiceHitsModel);
         intent.putExtra("examDiff", examDiff);
