@@ -60,8 +60,9 @@ class VoicePlayerActivity : MvpAppCompatActivity(), VoicePlayerView {
 
         App.getInstance().disableNightMode()
         setContentView(R.layout.activity_voice_player)
-        // voiceHitItem is assigned only in providePresenter, so presenter creation during
-        // super.onCreate must already have run before this line.
+        // providePresenter is not called again when a kept presenter is reused, so the item is
+        // read from the intent here as well.
+        voiceHitItem = intent.getSerializableExtra("YOUTUBE_VIDEO_LINK") as VoiceHitsModel
         findViewById<TextView>(R.id.toolBarVoiceTitle).text = voiceHitItem.description
 
         // additionalViews looks up views, so it must come after setContentView.
