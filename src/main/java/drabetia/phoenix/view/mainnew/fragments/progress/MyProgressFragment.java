@@ -150,6 +150,7 @@ public class MyProgressFragment extends FragmentBase implements ProgressView, It
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
