@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -62,9 +63,14 @@ public class MyProgressFragmentPresenter extends PresenterBase<ProgressView> imp
     }
 
     private Observable<List<ItemSingingHistory>> getListItemSingingHistory() {
-        // The repository is queried when this line runs, before the stream is subscribed. The
-        // Observable then emits that one list and completes.
-        return Observable.just(CourseRepository.getInstance().getFbLessonItemSingingHistory());
+        // The repository is queried when the stream is subscribed, on the subscribing scheduler.
+        // The Observable then emits that one list and completes.
+        return Observable.fromCallable(new Callable<List<ItemSingingHistory>>() {
+            @Override
+            public List<ItemSingingHistory> call() throws Exception {
+                return CourseRepository.getInstance().getFbLessonItemSingingHistory();
+            }
+        });
     }
 
     private void initBilling() {
