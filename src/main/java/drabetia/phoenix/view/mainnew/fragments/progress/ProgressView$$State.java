@@ -3,6 +3,7 @@ package drabetia.phoenix.view.mainnew.fragments.progress;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import drabetia.phoenix.view.mainnew.models.AllExerciseStatistic;
 
@@ -165,7 +166,7 @@ public class ProgressView$$State extends MvpViewState<ProgressView> implements P
 
     public class NavigateToEducationActivityCommand extends ViewCommand<ProgressView> {
         NavigateToEducationActivityCommand() {
-            super("navigateToEducationActivity", AddToEndStrategy.class);
+            super("navigateToEducationActivity", OneExecutionStateStrategy.class);
         }
 
         @Override

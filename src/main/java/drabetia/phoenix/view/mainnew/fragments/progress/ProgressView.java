@@ -1,14 +1,15 @@
 package drabetia.phoenix.view.mainnew.fragments.progress;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import drabetia.phoenix.view.mainnew.base.mvp.ViewBase;
 import drabetia.phoenix.view.mainnew.models.AllExerciseStatistic;
 
 /**
- * Every command uses AddToEndStrategy. It is kept in the queue and replayed in order to each view
- * that attaches later.
+ * Every command except navigation uses AddToEndStrategy. It is kept in the queue and replayed in
+ * order to each view that attaches later. Navigation is executed only once.
  */
 interface ProgressView extends ViewBase {
 
@@ -19,7 +20,7 @@ interface ProgressView extends ViewBase {
     @StateStrategyType(AddToEndStrategy.class)
     void showLastLesson(String lastLesson) ;
 
-    @StateStrategyType(AddToEndStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void navigateToEducationActivity();
 
     @StateStrategyType(AddToEndStrategy.class)
