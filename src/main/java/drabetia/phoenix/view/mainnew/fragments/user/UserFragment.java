@@ -91,9 +91,9 @@ public class UserFragment extends Fragment implements UserFragmentInterface, IBa
                 .subscribe(new Observer<VbVocalRange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The container is created on the first subscription and reused after
-                        // that. onDetach disposes it.
-                        if (compositeDisposable == null)
+                        // The container is created on the first subscription and again after
+                        // onDetach has disposed it. onDetach disposes it.
+                        if (compositeDisposable == null || compositeDisposable.isDisposed())
                             compositeDisposable = new CompositeDisposable();
                         compositeDisposable.add(d);
                     }
