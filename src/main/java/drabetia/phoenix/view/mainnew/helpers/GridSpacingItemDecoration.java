@@ -41,7 +41,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (spanIndex == 0) {
                 outRect.left = mSpace;
                 outRect.right = (int) (mSpace / 4f);
-            } else if (spanIndex == 1) {
+            } else if (spanIndex == spanCount - 1) {
                 outRect.left = (int) (mSpace / 4f);
                 outRect.right = mSpace;
             } else {
@@ -53,7 +53,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position < spanCount) {
             outRect.top = mSpace;
             outRect.bottom = (int) (mSpace / 4f);
-        } else if (position > totalCount - spanCount - 1) {
+        } else if (position / spanCount == (totalCount - 1) / spanCount) {
             outRect.top = (int) (mSpace / 4f);
             outRect.bottom = mSpace;
         } else {
