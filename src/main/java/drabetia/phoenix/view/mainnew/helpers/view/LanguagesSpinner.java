@@ -177,9 +177,8 @@ public class LanguagesSpinner extends LinearLayout implements LanguagesAdapter.I
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        // Scales by the horizontal physical dpi over 160, so 300 dp becomes 600 px at an xdpi of
-        // 320.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the logical display density, so 300 dp becomes 600 px at a density of 2.
+        return Math.round(dp * displayMetrics.density);
     }
 
     private void scrollToPosition(int position) {
