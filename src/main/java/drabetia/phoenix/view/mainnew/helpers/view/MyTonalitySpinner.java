@@ -195,8 +195,8 @@ public class MyTonalitySpinner extends LinearLayout implements MySpinnerListAdap
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        // Uses xdpi / 160, for example 300 dp is 900 px at an xdpi of 480.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Uses the logical density scale, for example 300 dp is 900 px at a density of 3.
+        return Math.round(dp * displayMetrics.density);
     }
 
     @Override
