@@ -88,11 +88,13 @@ public class TonalitySettingsDialog {
         initDialog();
         // The MIDI callback may arrive off the main thread, so the spinner setup is posted to the
         // activity's UI thread.
-        initSpinnerValues(values -> {
+        InitSpinnerValues.InitSpinnerValuesListener spinnerValuesListener = values -> {
             activity.runOnUiThread(() -> {
                 initTonalitySpinner(values);
             });
-        });
+        };
+        if (isBloggerLesson) initSpinnerValuesForBlogger(spinnerValuesListener);
+        else initSpinnerValues(spinnerValuesListener);
     }
 
     public TonalitySettingsDialog(Context context, String guid, Activity activity,
@@ -185,6 +187,7 @@ public class TonalitySettingsDialog {
         currentLesson.examMidiFile(midiFile -> {
             listener.complete(InitSpinnerValues.create(range, tonalityOffsetPair, currentLesson.currentTonality(), midiFile));
         });
+        lessonName = currentLesson.getName();
     }
 
     private Pair<Tonality, Integer> getSavedTonalityWithOffset() {
