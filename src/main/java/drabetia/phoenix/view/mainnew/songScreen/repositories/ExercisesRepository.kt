@@ -591,6 +591,6 @@ class ExercisesRepository(var iSongScreenViewModel: ISongScreenViewModel, var ga
     val isLastExercise: Boolean
         get() {
             val currentExerciseGuid = currentExercise?.guid ?: return false
-            return currentExerciseGuid == listCurrentExercises[listCurrentExercises.size - 1].guid
+            return currentExerciseGuid == listCurrentExercises.lastOrNull()?.guid
         }
 }
