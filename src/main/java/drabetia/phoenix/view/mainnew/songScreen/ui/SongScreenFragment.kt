@@ -102,6 +102,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
 
     private var lastBelowTimeStamp: Long = 0
     private var lastHigherTimestamp: Long = 0
+    private var pendingVocalVelocity: Int? = null
 
     private var infoAboutDialog: Dialog? = null
 
@@ -357,11 +358,13 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         val context = requireActivity() as Context
         val key: List<Int> = exercise.midiFile().equalizerProgress(50)
         val color = App.context().getResources().getColor(R.color.equalizerActive)
+        val oldEqualizerView: View? = if (this::equalizerView.isInitialized) equalizerView else null
         equalizerView = EqualizerView(context, key, max, color)
         // runOnUiThread runs at once when already on the main thread and posts otherwise; views
         // may only be added on the main thread.
         requireActivity().runOnUiThread(object : Runnable {
             override fun run() {
+                if (oldEqualizerView != null) equalizer.removeView(oldEqualizerView)
                 equalizer.addView(equalizerView as View)
             }
         })
@@ -439,9 +442,8 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                         val difference = System.currentTimeMillis() - lastBelowTimeStamp
                         // Integer division turns the elapsed milliseconds into whole seconds, so
                         // anything under 1000 ms gives 0 and keeps the hint hidden, while 1500 ms
-                        // gives 1 and shows it. The % 60 wraps every minute: 60 500 ms gives 60 %
-                        // 60 = 0, which hides the hint again for that second.
-                        if ((difference / 1000) % 60 < 1) {
+                        // gives 1 and shows it.
+                        if ((difference / 1000) < 1) {
                             isVisibleBelow = false
                         }
                     } else if (integer != null && integer == 2 && lastHigherTimestamp == 0L) {
@@ -452,7 +454,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                         val difference = System.currentTimeMillis() - lastHigherTimestamp
                         // Same whole-second test as for the lower hint: 800 ms gives 0 and hides
                         // it, 2300 ms gives 2 and shows it.
-                        if ((difference / 1000) % 60 < 1) {
+                        if ((difference / 1000) < 1) {
                             isVisibleHigher = false
                         }
                         lastBelowTimeStamp = 0
@@ -469,9 +471,9 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
             })
 
             if (songScreenViewModel.getEngine()?.getLiveReadyEvent() != null) {
-                // Observed with the activity as owner, so this observer lives until the activity
-                // is destroyed, not just until the fragment view goes.
-                songScreenViewModel.getEngine()?.getLiveReadyEvent()?.observe(requireActivity() as LifecycleOwner, object :
+                // Observed with the fragment view as owner, so this observer goes with the
+                // fragment view.
+                songScreenViewModel.getEngine()?.getLiveReadyEvent()?.observe(viewLifecycleOwner, object :
                     Observer<Boolean> {
                     override fun onChanged(isReady: Boolean?) {
                         if (isReady != null) {
@@ -511,6 +513,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
 
     private fun initExercise(exercise: FbExercise) {
         songScreenViewModel.onFullScreen()
+        songScreenViewModel.getEngine()?.getLiveReadyEvent()?.removeObservers(viewLifecycleOwner)
         val engine = initMidiEngine(exercise)
         songScreenViewModel.setEngine(engine)
         recyclerSongText.setLayoutManager(getLayoutManager())
@@ -621,7 +624,8 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         logStartExerciseEvent(analytics, exercise)
         val midiFile = exercise.midiFile()
         val context = LibApp.context() as LibApp
-        val velocity = getVelocityVocalMusic(context.isHeadphonesIsConnect())
+        val velocity = pendingVocalVelocity ?: getVelocityVocalMusic(context.isHeadphonesIsConnect())
+        pendingVocalVelocity = null
         // midiFile() is read again after setLastChangedMidiFile so that every later step uses what
         // it returns after the volume change.
         exercise.setLastChangedMidiFile(midiFile.changeVocalTrackVolume(velocity))
@@ -775,6 +779,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         }
         val midiFile = exercise.midiFile()
         exercise.setLastChangedMidiFile(midiFile?.changeVocalTrackVolume(vocalTrackVolume))
+        pendingVocalVelocity = vocalTrackVolume
         // initExercise creates and stores a new engine, so every step below must go through
         // getEngine() again rather than an earlier reference.
         initExercise(exercise)
@@ -796,6 +801,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         }
         val midiFile = exercise.midiFile()
         exercise.setLastChangedMidiFile(midiFile?.changeVocalTrackVolume(velocity))
+        pendingVocalVelocity = velocity
         initExercise(exercise)
         // These settings follow initExercise because it replaces the engine; if set earlier they
         // would land on the stopped one.
