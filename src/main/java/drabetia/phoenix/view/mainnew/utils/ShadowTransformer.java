@@ -41,7 +41,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
             // grow main card
             FrameLayout cardTwo = mAdapter.getCardViewAt(mViewPager.getCurrentItem());
             if (cardTwo != null) {
-                cardTwo.animate().scaleX(1.1f);
+                cardTwo.animate().scaleY(1.1f);
 
             }
         }
@@ -99,7 +99,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
         CardView nextCard = mAdapter.getCardViewAt(nextPosition);
         if (nextCard != null) {
             if (mScalingEnabled) {
-                currentCard.setScaleY((float) (1 - 0.1f * realOffset));
+                nextCard.setScaleY((float) (0.9f + 0.1f * realOffset));
             }
         }
         mLastOffset = positionOffset;
