@@ -42,9 +42,12 @@ public class BloggerVH extends RecyclerView.ViewHolder {
 
     public void bind(Blogger blogger, Context context, IBloggerClickItem iBloggerClickItem) {
         String previewLink = blogger.getPosterPhotoLink();
-        // Only a non-empty link is loaded. With a null or empty link the preview is left as it is.
+        // Only a non-empty link is loaded. With a null or empty link the preview is cleared.
         if(previewLink != null && !previewLink.isEmpty()) {
             loadBlackAndWhiteImage(previewLink, context);
+        } else {
+            Glide.with(context).clear(preview);
+            preview.setImageDrawable(null);
         }
 
         lessonName.setText(blogger.getLessonName());
