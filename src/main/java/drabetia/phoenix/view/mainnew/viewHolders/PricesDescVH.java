@@ -1,6 +1,7 @@
 package drabetia.phoenix.view.mainnew.viewHolders;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ public class PricesDescVH extends RecyclerView.ViewHolder{
 
     private TextView title;
     private LinearLayout itemLayout;
+    private ViewGroup.LayoutParams initialParams;
     private int left;
     private int right;
     private int top;
@@ -24,6 +26,7 @@ public class PricesDescVH extends RecyclerView.ViewHolder{
         super(itemView);
         itemLayout = itemView.findViewById(R.id.item);
         title = itemView.findViewById(R.id.title);
+        initialParams = itemLayout.getLayoutParams();
         // Margins are converted once per holder. At density 2.0, 16dp gives 32px and 24dp gives
         // 48px.
         left = (int) dpToPixels(16);
@@ -34,12 +37,14 @@ public class PricesDescVH extends RecyclerView.ViewHolder{
 
     public void bind(String text, boolean isLast) {
         title.setText(text);
-        // Only rows that are not last get the 24dp bottom margin. The last row keeps its layout
-        // params unchanged.
+        // Only rows that are not last get the 24dp bottom margin. The last row gets back the layout
+        // params it was inflated with.
         if(!isLast) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemLayout.getLayoutParams());
             lp.setMargins(left, top, right, bottom);
             itemLayout.setLayoutParams(lp);
+        } else {
+            itemLayout.setLayoutParams(initialParams);
         }
     }
 
