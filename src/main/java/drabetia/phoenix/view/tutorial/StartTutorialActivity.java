@@ -132,7 +132,7 @@ public class StartTutorialActivity extends ExtensibleActivity {
 
                 if (position == 0) {
                     backButton.setVisibility(View.GONE);
-                    nextButton.setText(getString(R.string.done));
+                    nextButton.setText(getString(R.string.next));
                 } else if (position == viewPagerAdapter.getCount() - 1) {
                     backButton.setVisibility(View.VISIBLE);
                     nextButton.setText(getString(R.string.done));
@@ -416,7 +416,9 @@ public class StartTutorialActivity extends ExtensibleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMicrophoneSensitivityChangeEvent(MicrophoneSensitivityChangedEvent event) {
-        noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        if (noteDispatcher != null) {
+            noteDispatcher.setMicrophoneSensitivity(event.getMicrophoneSensitivity());
+        }
     }
 
     @Override
