@@ -129,12 +129,13 @@ open class AbsActivity : AppCompatActivity(), IGoogleAuth, IFirebaseUser {
             if (resultCode == Activity.RESULT_OK) {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 try {
-                    // getResult throws ApiException when sign-in fails. That case is only logged,
-                    // so authUserLive keeps its previous state.
+                    // getResult throws ApiException when sign-in fails. That case is logged and
+                    // published as IsFailAuth.
                     val account = task.getResult(ApiException::class.java)
                     firebaseAuthWithGoogle(account!!)
                 } catch (e: ApiException) {
                     Log.e(VotingActivity::class.java.simpleName, "Google sign in failed", e)
+                    authUserLive.value = AuthStates.IsFailAuth
                 }
             }
             else {
