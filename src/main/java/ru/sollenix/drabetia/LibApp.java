@@ -154,6 +154,7 @@ public class LibApp extends MultiDexApplication {
         } else {
             config.locale = configuration.locale;
         }
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
     }
 
     @Override
