@@ -414,7 +414,7 @@ public class FbLesson extends RealmObject implements Serializable, ItemSingingHi
 
     @JsonIgnore
     public String lessonName(Context context) {
-        return difficulty > 0 ? name : context.getString(R.string.how_does_it_work);
+        return difficulty == null || difficulty > 0 ? name : context.getString(R.string.how_does_it_work);
     }
 
     @JsonIgnore
@@ -547,6 +547,8 @@ public class FbLesson extends RealmObject implements Serializable, ItemSingingHi
     @Override
     public int progress() {
         int exercisesSize = exercises.size();
+        if (exercisesSize == 0)
+            return 0;
 
         int finishedCount = 0;
         for (FbExercise exercise : exercises) {
