@@ -130,7 +130,7 @@ public class SectionFromZero extends RealmObject implements Serializable, ItemSi
                 if (exerciseFromZero.getStatistic() != null && exerciseFromZero.getStatistic().getLastModified() != null && exerciseFromZero.getStatistic().getLastModified() > lastModified) {
                     lastModified = exerciseFromZero.getStatistic().getLastModified();
                     lastPlayedLessonFromZero = lessonFromZero;
-                } else if (exerciseFromZero.getStatistic() != null && exerciseFromZero.getStatistic().getAveragePercent() > lastPlayedAveragePercent) {
+                } else if (lastModified == 0 && exerciseFromZero.getStatistic() != null && exerciseFromZero.getStatistic().getAveragePercent() > lastPlayedAveragePercent) {
                     lastPlayedAveragePercent = exerciseFromZero.getStatistic().getAveragePercent();
                     lastPlayedLessonFromZero = lessonFromZero;
                 }
