@@ -41,8 +41,8 @@ public class VbUserExerciseStatistic extends RealmObject implements Serializable
         this.allNoteCount = allNoteCount;
         this.hitNoteCount = hitNoteCount;
         this.date = date;
-        // This constructor always sets percent to 100, whatever the counts are.
-        this.percent = 100L;
+        // The percent is the hit ratio, truncated, as getAveragePercent takes it from the counts.
+        this.percent = (long) (((float) hitNoteCount / allNoteCount) * 100);
         this.singDurationInSec = singDurationInSec;
         this.lastModified = lastModified;
         this.isHasConnectHeadphone = isHasConnectHeadphone;
