@@ -139,7 +139,7 @@ public class ItemAdditionalSectionBindingImpl extends ItemAdditionalSectionBindi
                 // looks incomplete.
                 if (section != null) {
                     // read section.title
-                    tvItemSectionTitleStrUpperCase = section.getTitle();
+                    tvItemSectionTitleStrUpperCase = section.getTitle() != null ? section.getTitle().toUpperCase() : null;
                     // read section.sectionTextNum
                     tvItemSectionNumSectionTextNum = section.getSectionTextNum();
                     // read section.isComplete

@@ -89,7 +89,7 @@ public class AdditionalCourseTest {
         assertTrue(DeviceHost.visibleTexts(course).toString(), DeviceHost.visibleTexts(course).toString().contains("Дыхание"));
 
         clickRow(course, R.id.rv_home_work_items, 0);
-        assertTrue(DeviceHost.visibleTexts(course).toString(), DeviceHost.visibleTexts(course).toString().contains("Урок 1"));
+        assertTrue(DeviceHost.visibleTexts(course).toString(), DeviceHost.visibleTexts(course).toString().contains("УРОК 1"));
         clickRow(course, R.id.rv_sections, 0);
         List<String> texts = DeviceHost.visibleTexts(course);
         assertTrue(texts.toString(), texts.containsAll(List.of("Гудение", "Вдох")));
