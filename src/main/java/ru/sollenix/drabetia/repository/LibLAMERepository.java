@@ -56,6 +56,14 @@ public class LibLAMERepository {
         }
     }
 
+    private void closeWave() {
+        try {
+            waveReader.closeWaveFile();
+        } catch (IOException ex) {
+            Log.e(LibLAMERepository.class.getSimpleName(), String.valueOf(ex.getMessage()));
+        }
+    }
+
     /**
      * Runs on the background thread, so every listener callback is posted with runOnUiThread.
      */
@@ -91,7 +99,11 @@ public class LibLAMERepository {
         OutputStream outputStream= HelperFileManager.getOutputStream(outputPath);
 
         if (outputStream == null) {
-            activity.runOnUiThread(() -> fail());
+            if (activity != null) {
+                activity.runOnUiThread(() -> fail());
+            }
+            closeWave();
+            androidLame.close();
             return;
         }
 
@@ -121,8 +133,8 @@ public class LibLAMERepository {
                             try {
                                 this.outputStream.write(mp3buffer, 0, bytesWritten);
                             }catch (IOException ex){
-                                activity.runOnUiThread(() -> fail());
                                 Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
+                                throw ex;
                             }
                         }
                     }
@@ -135,8 +147,8 @@ public class LibLAMERepository {
                             try {
                                 this.outputStream.write(mp3buffer, 0, bytesWritten);
                             }catch (IOException ex){
-                                activity.runOnUiThread(() -> fail());
                                 Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
+                                throw ex;
                             }
                         }
                     }
@@ -144,6 +156,13 @@ public class LibLAMERepository {
             } catch (IOException ex) {
                 activity.runOnUiThread(() -> fail());
                 Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
+                try {
+                    this.outputStream.close();
+                } catch (IOException closeEx) {
+                    Log.e(LibLAMERepository.class.getSimpleName(), String.valueOf(closeEx.getMessage()));
+                }
+                closeWave();
+                androidLame.close();
                 return;
             }
 
@@ -166,27 +185,37 @@ public class LibLAMERepository {
                     activity.runOnUiThread(() -> fail());
                     Log.e(LibLAMERepository.class.getSimpleName(), ex.getMessage());
                 }
+                closeWave();
+                androidLame.close();
             }
 
         }
     }
 
     /**
-     * The paths are kept in fields because EncodeTask takes no parameters and reads them when it
-     * runs.
+     * The paths are kept in fields, and each EncodeTask also keeps its own copy of them to read
+     * when it runs.
      */
     public void startEncode(String pcmFilePath, String outputPath){
 
         this.inputFilePath = pcmFilePath;
         this.outputFilePath = outputPath;
-        new EncodeTask().execute();
+        new EncodeTask(pcmFilePath, outputPath).execute();
     }
 
     private class EncodeTask extends AsyncTask<Void, Void, Void> {
+        private final String inputPath;
+        private final String outputPath;
+
+        EncodeTask(String inputPath, String outputPath) {
+            this.inputPath = inputPath;
+            this.outputPath = outputPath;
+        }
+
         @Override
         protected Void doInBackground(Void... voids) {
 
-            encode(inputFilePath, outputFilePath);
+            encode(inputPath, outputPath);
 
             return null;
         }

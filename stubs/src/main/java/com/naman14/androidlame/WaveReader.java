@@ -34,7 +34,7 @@ public class WaveReader {
         String riff = readId();
         readInt();
         if (!"RIFF".equals(riff) || !"WAVE".equals(readId())) {
-            close();
+            closeWaveFile();
             throw new IOException(file + " is not a WAVE file");
         }
         boolean formatRead = false;
@@ -45,7 +45,7 @@ public class WaveReader {
                 id = readId();
                 size = readInt() & 0xFFFFFFFFL;
             } catch (EOFException e) {
-                close();
+                closeWaveFile();
                 throw new IOException(file + " has no data chunk");
             }
             if ("fmt ".equals(id)) {
@@ -57,13 +57,13 @@ public class WaveReader {
                 bitsPerSample = readShort();
                 skip(size - 16 + (size & 1));
                 if ((format != FORMAT_PCM && format != FORMAT_EXTENSIBLE) || bitsPerSample != 16) {
-                    close();
+                    closeWaveFile();
                     throw new IOException(file + ": only 16-bit PCM is read");
                 }
                 formatRead = true;
             } else if ("data".equals(id)) {
                 if (!formatRead) {
-                    close();
+                    closeWaveFile();
                     throw new IOException(file + ": data before format");
                 }
                 // A writer that streams may leave the length 0; then the data runs to the end.
@@ -125,7 +125,7 @@ public class WaveReader {
         return count;
     }
 
-    public void close() throws IOException {
+    public void closeWaveFile() throws IOException {
         if (in != null) {
             in.close();
             in = null;
