@@ -59,7 +59,7 @@ public class UserDataRepository {
     public VbExerciseUserData fetchOrCreateExercise(String exerciseId) {
         DB db = db(context);
         try {
-            if (db.countKeys("exercise:" + exerciseId) == 0) {
+            if (!db.exists("exercise:" + exerciseId)) {
                 VbExerciseUserData exerciseUserData = new VbExerciseUserData(exerciseId);
                 db.put("exercise:" + exerciseId, exerciseUserData);
                 return exerciseUserData;
