@@ -171,7 +171,7 @@ public class DrabeTiaMidiEngine implements DrabeTiaEngine {
     /**
      * Rewrites the MIDI with a new vocal velocity into a fresh temp file, reloads the player and
      * seeks back to where it was. The position is read first because reset discards it. On
-     * failure, the error is only logged and the seek still runs.
+     * failure, the error is only logged and no seek is made.
      */
     public void setVelocityVocal(int velocityVocal, File cacheDir) {
         int tmpCurrentDuration = mediaPlayer.getCurrentPosition();
@@ -196,11 +196,10 @@ public class DrabeTiaMidiEngine implements DrabeTiaEngine {
                 fileInputStream.close();
             }
             Log.e(DrabeTiaMidiEngine.class.getSimpleName(), "Успешно " + velocityVocal);
+            mediaPlayer.seekTo(tmpCurrentDuration);
         } catch (Exception e) {
             Log.e(DrabeTiaMidiEngine.class.getSimpleName(), e.getMessage());
         }
-
-        mediaPlayer.seekTo(tmpCurrentDuration);
     }
 
     /**
@@ -457,7 +456,13 @@ public class DrabeTiaMidiEngine implements DrabeTiaEngine {
             }
         };
 
+        if (pitchDispatcher != null) {
+            pitchDispatcher.stop();
+        }
         pitchDispatcher = new PitchDispatcher(settings, pitchListener, voiceRecordFile, mediaPlayer.getDuration());
+        if (isPlaying()) {
+            pitchDispatcher.start();
+        }
     }
 
     @Override

@@ -301,8 +301,14 @@ public class DrabeTiaMp3Engine implements DrabeTiaEngine {
         };
 
         Log.d("VOICE_SECOND_PROBLEM", "pitchListener.this: " + pitchListener);
+        if (pitchDispatcher != null) {
+            pitchDispatcher.stop();
+        }
         // Always a saved-mode dispatcher, recording to voiceRecordFile.
         pitchDispatcher = new PitchDispatcher(settings, pitchListener, voiceRecordFile, mediaPlayer.getDuration());
+        if (isPlaying()) {
+            pitchDispatcher.start();
+        }
     }
 
     @Override
