@@ -112,6 +112,7 @@ public class DrabeTiaMp3Engine implements DrabeTiaEngine {
             });
             sendStateChangedInListener(EngineState.INITIALIZED);
         } catch (Exception e) {
+            mediaPlayer.release();
             throw new RuntimeException(e);
         }
     }
