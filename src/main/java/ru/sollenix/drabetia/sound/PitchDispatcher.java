@@ -186,8 +186,8 @@ public class PitchDispatcher {
     }
 
     private void runDispatcher() {
-        // An Error from run() is logged, the dispatcher is stopped if needed and run once more on
-        // this thread. An Error from the second run is not caught.
+        // An Error from run() is logged, the dispatcher is stopped if needed, rebuilt and run once
+        // more on this thread. An Error from the second run is not caught.
         new Thread(() -> {
             try {
                 dispatcher.run();
@@ -196,6 +196,7 @@ public class PitchDispatcher {
                 if (!dispatcher.isStopped()) {
                     dispatcher.stop();
                 }
+                initDispatcher();
                 dispatcher.run();
             }
         }).start();
