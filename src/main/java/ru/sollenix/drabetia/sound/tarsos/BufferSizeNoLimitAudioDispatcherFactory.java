@@ -29,6 +29,7 @@ public class BufferSizeNoLimitAudioDispatcherFactory {
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 Math.max(audioBufferSize * 2, minBufferBytes));
         TarsosDSPAudioFormat format = new TarsosDSPAudioFormat(sampleRate, 16, 1, true, false);
+        audioRecord.startRecording();
         return new AudioDispatcher(new AndroidAudioInputStream(audioRecord, format), audioBufferSize, bufferOverlap);
     }
 }
