@@ -22,14 +22,16 @@ public class BitmapUtil {
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         Bitmap realImage = null;
 
-        try {
-            // The uri is opened through the application-wide content resolver.
-            InputStream inputStream = LibApp.context().getContentResolver().openInputStream(uri);
+        // The uri is opened through the application-wide content resolver.
+        try (InputStream inputStream = LibApp.context().getContentResolver().openInputStream(uri)) {
             realImage = BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
         } catch (Exception e) {
             Log.e(UserNetworkProvider.class.getSimpleName(), e.getMessage());
         }
 
+        if (realImage == null) {
+            return null;
+        }
         realImage = scaleDown(realImage, maxImageSize, true);
         return realImage;
     }
@@ -37,6 +39,9 @@ public class BitmapUtil {
     public static Bitmap resizeBitmap(String filePath, int maxImageSize) {
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         Bitmap realImage = BitmapFactory.decodeFile(filePath, bitmapOptions);
+        if (realImage == null) {
+            return null;
+        }
         return scaleDown(realImage, maxImageSize, true);
     }
 
