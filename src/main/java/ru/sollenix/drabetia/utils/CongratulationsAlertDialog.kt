@@ -28,6 +28,7 @@ class CongratulationsAlertDialog {
      */
     var subscribeVotes: Int = 0
     private var dialog: Dialog? = null
+    private var voicesObserver: Observer<Int>? = null
     private var eventCongratulations: EventCongratulations
     private var lessonName = ""
     private val iCongratulationsAlertDialog: ICongratulationsAlertDialog
@@ -99,6 +100,7 @@ class CongratulationsAlertDialog {
     }
 
     fun show() {
+        voicesObserver?.let { UserRepository.getInstance().liveVoices.observeForever(it) }
         dialog?.show()
         // A transparent window background lets the inflated layout's own edges show instead of the
         // default dialog frame.
@@ -126,7 +128,7 @@ class CongratulationsAlertDialog {
         if(isHasConnectionHeadphones) {
             // With headphones, the body follows the live vote total. A null value leaves the text
             // as it was.
-            UserRepository.getInstance().liveVoices.observeForever(object : Observer<Int> {
+            voicesObserver = object : Observer<Int> {
                 override fun onChanged(t: Int?) {
                     if (t != null) {
                         tvText?.let {
@@ -137,7 +139,8 @@ class CongratulationsAlertDialog {
                     }
 
                 }
-            })
+            }
+            UserRepository.getInstance().liveVoices.observeForever(voicesObserver!!)
         }else{
             val text = getBodyText()
             tvText?.let {
@@ -148,6 +151,9 @@ class CongratulationsAlertDialog {
         header.text = if(isHasConnectionHeadphones) getHeaderTitle() else getHeaderTitleWithoutHeadphones()
         // Back and outside taps do not dismiss it, so only the two buttons close it.
         alertBuilder.setCancelable(false)
+        alertBuilder.setOnDismissListener {
+            voicesObserver?.let { UserRepository.getInstance().liveVoices.removeObserver(it) }
+        }
         close.setOnClickListener {
             dismiss()
             iCongratulationsAlertDialog.close()
@@ -198,7 +204,7 @@ class CongratulationsAlertDialog {
 
     /**
      * The header is built once, when the dialog is created. Event headers read the repository
-     * amount, except the subscription header, which uses subscribeVotes as passed, including 0.
+     * amount, except the subscription header, which uses subscribeVotes unless it is 0.
      */
     private fun getHeaderTitle() =
         when (eventCongratulations) {
@@ -242,7 +248,8 @@ class CongratulationsAlertDialog {
             EventCongratulations.SuccessfulSubscriptionPurchase -> LibApp.context().getResources()
                 .getQuantityString(
                     R.plurals.we_give_you_vote,
-                    subscribeVotes, subscribeVotes
+                    if (subscribeVotes != 0) subscribeVotes else CongratsDialogueRepository.getInstance().getVoice(eventCongratulations),
+                    if (subscribeVotes != 0) subscribeVotes else CongratsDialogueRepository.getInstance().getVoice(eventCongratulations)
                 )
         }
 
