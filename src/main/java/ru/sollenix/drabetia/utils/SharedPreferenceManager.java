@@ -171,7 +171,7 @@ public class SharedPreferenceManager {
      * Records a finished day or lesson uid; adding an existing uid leaves the set unchanged.
      */
     public void saveFinishLessonOrDay(String uid) {
-        Set<String> set = sharedPreferences.getStringSet("FINISHED_DAY_OR_LESSONS", null);
+        Set<String> set = new HashSet<>(sharedPreferences.getStringSet("FINISHED_DAY_OR_LESSONS", new HashSet<String>()));
         if (set == null) {
             set = new HashSet<>();
         }
@@ -239,8 +239,8 @@ public class SharedPreferenceManager {
                 "    \"start_ms\": 250,\n" +
                 "    \"duration_percent\": 0.35,\n" +
                 "    \"freq_percent\": 0.65,\n" +
-                "    “hit_percent”: 0.5,\n" +
-                "    “short_notes_ms”:100\n" +
+                "    \"hit_percent\": 0.5,\n" +
+                "    \"short_notes_ms\":100\n" +
                 "}";
         return sharedPreferences.getString("ANDROID_DRABETIA_HIT_NOTE_DIFFICULTY", hitNoteDifficultyLocal);
     }
