@@ -38,6 +38,16 @@ public class TimeCounter {
         timer.start();
     }
 
+    /**
+     * Cancels the running countdown, if any; the listener is not called after this.
+     */
+    public void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private static TimeModel timeLeft(long ms) {
         long seconds = ms / SECOND_MS;
         return new TimeModel(seconds / 86_400, seconds / 3_600 % 24, seconds / 60 % 60, seconds % 60);

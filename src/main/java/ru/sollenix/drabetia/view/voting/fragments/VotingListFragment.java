@@ -511,6 +511,9 @@ public class VotingListFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
+        if (timeCounter != null) {
+            timeCounter.stopTimer();
+        }
     }
 
     @Override
