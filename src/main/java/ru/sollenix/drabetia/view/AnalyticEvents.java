@@ -150,7 +150,7 @@ public class AnalyticEvents {
      * Records a non-fatal exception in Crashlytics and writes the message to logcat.
      */
     public void exception(Exception exception) {
-        Log.e(AnalyticEvents.class.getSimpleName(), exception.getMessage());
+        Log.e(AnalyticEvents.class.getSimpleName(), String.valueOf(exception.getMessage()));
         FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
