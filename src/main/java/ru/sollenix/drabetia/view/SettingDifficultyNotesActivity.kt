@@ -77,10 +77,10 @@ class SettingDifficultyNotesActivity : AppCompatActivity(), OnRangeChangedListen
     private fun setParametersInView(androidHitNoteDifficulty: AndroidHitNoteDifficulty) {
         val defStartMs = androidHitNoteDifficulty.startMs
         // Stored fractions are shown as percents, e.g. 0.75 is shown as 75.
-        val defDurationPercent = androidHitNoteDifficulty.durationPercent * 100
+        val defDurationPercent = androidHitNoteDifficulty.durationPercent.toBigDecimal().movePointRight(2).toDouble()
         val defShortNotesMs = androidHitNoteDifficulty.shortNotesMs
-        val defFreqPercent = androidHitNoteDifficulty.freqPercent * 100
-        val defHitPercent = androidHitNoteDifficulty.hitPercent * 100
+        val defFreqPercent = androidHitNoteDifficulty.freqPercent.toBigDecimal().movePointRight(2).toDouble()
+        val defHitPercent = androidHitNoteDifficulty.hitPercent.toBigDecimal().movePointRight(2).toDouble()
 
         txtValueNoteStartHit.text = defStartMs.toString()
         seekNoteStartHit.setProgress(defStartMs.toFloat())
@@ -117,11 +117,11 @@ class SettingDifficultyNotesActivity : AppCompatActivity(), OnRangeChangedListen
 
             androidHitNoteDifficulty.startMs = seekNoteStartHit.leftSeekBar.progress.toInt()
             // Bar percent goes back to a fraction, e.g. 80 becomes 0.8. The division is done in
-            // Float before widening, so small float rounding can remain.
-            androidHitNoteDifficulty.durationPercent = (seekHoldNote.leftSeekBar.progress / 100f).toDouble()
+            // Double after widening.
+            androidHitNoteDifficulty.durationPercent = seekHoldNote.leftSeekBar.progress.toDouble() / 100
             androidHitNoteDifficulty.shortNotesMs = seekShortNotes.leftSeekBar.progress.toInt()
-            androidHitNoteDifficulty.freqPercent = (seekByFrequency.leftSeekBar.progress / 100f).toDouble()
-            androidHitNoteDifficulty.hitPercent = (seekByVolume.leftSeekBar.progress / 100f).toDouble()
+            androidHitNoteDifficulty.freqPercent = seekByFrequency.leftSeekBar.progress.toDouble() / 100
+            androidHitNoteDifficulty.hitPercent = seekByVolume.leftSeekBar.progress.toDouble() / 100
 
             // Persisted in the object's toString form.
             AndroidHitNoteDifficultyManager.saveAndroidHitNoteDifficulty(androidHitNoteDifficulty.toString())
