@@ -269,8 +269,8 @@ public class GameNote {
 
                 final RectF stroke = createNoteRect(left + cofStrokeWidthLeftPartNote,
                         right - cofStrokeWidthLeftPartNote,
-                        bottomForStrokePartNote,
-                        topForStrokePartNote);
+                        bottom - cofStrokeWidthLeftPartNote,
+                        top + cofStrokeWidthLeftPartNote);
 
                 canvas.drawRoundRect(stroke, radiusLeftPartNote, radiusLeftPartNote, leftPartStrokeNote);
             }
