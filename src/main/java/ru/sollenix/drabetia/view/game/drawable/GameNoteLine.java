@@ -152,7 +152,7 @@ public class GameNoteLine extends VbDrawable {
         canvas.drawCircle(mXAxis, y, 2, lineDrawResources.currentTickDotPaint());
 
         //рисуем слева от текущей точки
-        float dotLineSpacing = getBetweenByY(canvas.getHeight());
+        float dotLineSpacing = getBetweenByY(canvas.getHeight() - getCanvasOffset());
 
         // слева рисуется только участок от mXAxis / 3 до mXAxis
         int leftCount = (int) (((mXAxis) - (mXAxis / 3)) / dotLineSpacing);
@@ -198,7 +198,7 @@ public class GameNoteLine extends VbDrawable {
     }
 
     private float getBetweenByY(int canvasHeight) {
-        return ((float) (canvasHeight - getCanvasOffset()) / allCount);
+        return ((float) canvasHeight / allCount);
     }
 
     public float top(int canvasHeight) {
