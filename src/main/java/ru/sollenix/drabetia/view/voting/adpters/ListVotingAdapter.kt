@@ -11,6 +11,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 import ru.sollenix.drabetia.sharedlibrary.R
@@ -127,11 +128,13 @@ class ListVotingAdapter(
         RecyclerView.ViewHolder(view) {
 
         val timer: TimerDyClockView = itemView.findViewById(R.id.timer)
+        private var disposable: Disposable? = null
 
         fun bind(subject: BehaviorSubject<TimeModel>?) {
             // A BehaviorSubject replays its latest value on subscribe, so the clock shows the
             // current time as soon as the row is bound.
-            subject?.subscribe {
+            disposable?.dispose()
+            disposable = subject?.subscribe {
                 timer.setTime(it)
             }
         }
@@ -144,6 +147,7 @@ class ListVotingAdapter(
         var txtUserVoices = itemView.findViewById<TextView>(R.id.txt_user_voices)
         private val layoutCountVotes: ConstraintLayout =
             itemView.findViewById(R.id.layout_count_votes)
+        private var disposable: Disposable? = null
 
         fun bind(userDataSubject: BehaviorSubject<UserDataModel>?, userVoicesListener: UserVoicesListener) {
             layoutCountVotes.setOnClickListener {
@@ -151,7 +155,8 @@ class ListVotingAdapter(
             }
             // The latest UserDataModel is replayed on subscribe, so the header texts fill in at
             // once.
-            userDataSubject?.subscribe {
+            disposable?.dispose()
+            disposable = userDataSubject?.subscribe {
                 aboutCollectedSongs.setText(it.titleTextResId)
                 txtUserVoices.setText(it.voices)
             }
