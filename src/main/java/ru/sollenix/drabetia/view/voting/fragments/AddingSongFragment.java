@@ -40,6 +40,7 @@ import ru.sollenix.drabetia.view.voting.customView.indicatorSeekbar.OnSeekChange
 import ru.sollenix.drabetia.view.voting.customView.indicatorSeekbar.SeekParams;
 import ru.sollenix.drabetia.view.voting.fragments.viewModels.AddingSongViewModel;
 import ru.sollenix.drabetia.view.voting.interfaces.IAdd;
+import ru.sollenix.drabetia.view.voting.interfaces.IVotingActivity;
 import ru.sollenix.drabetia.view.voting.models.Language;
 import ru.sollenix.drabetia.view.voting.models.SongForVotes;
 import ru.sollenix.drabetia.view.voting.viewModels.UserRepository;
@@ -121,7 +122,8 @@ public class AddingSongFragment extends Fragment {
         // then copies whatever the view model holds into currentSong.
         currentSong = addingSongViewModel.liveSong().getValue();
         if (currentSong == null) {
-            addingSongViewModel.setCurrentSong(new SongForVotes());
+            currentSong = new SongForVotes();
+            addingSongViewModel.setCurrentSong(currentSong);
         }
 
         amountVotes = root.findViewById(R.id.amount_votes);
@@ -147,7 +149,7 @@ public class AddingSongFragment extends Fragment {
         });
 
         preview.setOnClickListener(v -> {
-            parentFragment.pickImage(imageUri -> {
+            (parentFragment != null ? parentFragment : (IVotingActivity) getActivity()).pickImage(imageUri -> {
                 currentSong.setImage(imageUri.toString());
                 addingSongViewModel.setCurrentSong(currentSong);
             });
@@ -156,7 +158,7 @@ public class AddingSongFragment extends Fragment {
             // This button only opens the picker once WRITE_EXTERNAL_STORAGE is granted. Otherwise
             // it asks for it, and the user has to tap again after granting.
             if (checkReadStoragePermissions()) {
-                parentFragment.pickImage(imageUri -> {
+                (parentFragment != null ? parentFragment : (IVotingActivity) getActivity()).pickImage(imageUri -> {
                     currentSong.setImage(imageUri.toString());
                     addingSongViewModel.setCurrentSong(currentSong);
                 });
@@ -420,8 +422,8 @@ public class AddingSongFragment extends Fragment {
     }
 
     /**
-     * The button is enabled only when votes are above 0, name, artist and image are non-empty, and
-     * a language with a non-empty code is selected.
+     * The button is enabled only when votes are above 0 and within availableVotes, name, artist and
+     * image are non-empty, and a language with a non-empty code is selected.
      */
     private void setEnableBtn() {
         if (currentSong == null) {
@@ -436,6 +438,7 @@ public class AddingSongFragment extends Fragment {
 
         boolean enabled = false;
         if (votesSeekBar.getProgress() > 0 &&
+                votesSeekBar.getProgress() <= availableVotes &&
                 isEmptyString(name) &&
                 isEmptyString(artist) &&
                 language != null &&
