@@ -59,7 +59,7 @@ public class ProfileEditingFragment extends Fragment {
      * имя и фамилия в изначальном состоянии
      */
     private String firstName;
-    private String secondName;
+    private String secondName = "";
 
     public ProfileEditingFragment() {
 
@@ -200,7 +200,7 @@ public class ProfileEditingFragment extends Fragment {
                 for (String s : splitedName) {
                     // Initials take the first character of every part, so "Anna Ivanova" gives
                     // "AI".
-                    name += s.substring(0, 1);
+                    if (!s.isEmpty()) name += s.substring(0, 1);
                 }
                 userPreview.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.user_preview_empty));
                 userNameShort.setText(name);
@@ -219,7 +219,7 @@ public class ProfileEditingFragment extends Fragment {
             }
             // Runs after the watchers fired from setText, so the initial state depends only on
             // whether the avatar differs from the one captured in onCreate.
-            editSaveBtn(!oldAvatar.trim().equals(currentUser.getAvatar()));
+            editSaveBtn(oldAvatar == null ? currentUser.getAvatar() != null : !oldAvatar.trim().equals(currentUser.getAvatar()));
         }
         btnSave.setOnClickListener(view -> {
             // Without a uuid there is nothing to address the edit to, so the tap does nothing.
@@ -239,7 +239,7 @@ public class ProfileEditingFragment extends Fragment {
                 params.put("avatar", "");
             } else {
                 if (userPhoto != null && userPhoto.getUserPhotoUri() != null &&
-                        !oldAvatar.trim().equals(userPhoto.getUserPhotoUri().getPath().trim())) {
+                        (oldAvatar == null || !oldAvatar.trim().equals(userPhoto.getUserPhotoUri().getPath().trim()))) {
                     params.put("avatar", userPhoto.getUserPhotoUri().toString());
                 }
             }
@@ -276,7 +276,7 @@ public class ProfileEditingFragment extends Fragment {
                 String[] splitedName = currentUser.getName().split(" ");
                 String name = "";
                 for (String s : splitedName) {
-                    name += s.substring(0, 1);
+                    if (!s.isEmpty()) name += s.substring(0, 1);
                 }
                 userPreview.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.user_preview_empty));
                 userNameShort.setText(name);
@@ -290,7 +290,7 @@ public class ProfileEditingFragment extends Fragment {
             editSaveBtn(!(userPhoto != null && userPhoto.getUserPhotoUri() != null &&
                     userPhoto.getUserPhotoUri().getPath() != null &&
                     !userPhoto.getUserPhotoUri().getPath().isEmpty() &&
-                    oldAvatar.trim().equals(userPhoto.getUserPhotoUri().getPath().trim())));
+                    oldAvatar != null && oldAvatar.trim().equals(userPhoto.getUserPhotoUri().getPath().trim())));
         });
     }
 
