@@ -86,7 +86,7 @@ public class ProfileFragment extends Fragment {
         userPreview = root.findViewById(R.id.user_profile);
         // Re-renders on every user update. A null user is ignored and the previous display stays.
         // currentUser is cached for the click handlers.
-        UserRepository.getInstance().liveUser().observe(this, user -> {
+        UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), user -> {
             if (user != null) {
                 currentUser = user;
                 amountOfVoice.setText(String.valueOf(user.getVotes()));
