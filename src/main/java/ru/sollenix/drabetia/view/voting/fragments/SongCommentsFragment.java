@@ -262,7 +262,9 @@ public class SongCommentsFragment extends Fragment implements ICommentsView {
         listComments.setAdapter(songCommentsViewModel.getCommentsSongAdapter());
 
         songCommentsViewModel.setiCommentsView(this);
-        songCommentsViewModel.getComments(song.getSongRemoteId());
+        if (song != null) {
+            songCommentsViewModel.getComments(song.getSongRemoteId());
+        }
 
         UserRepository.getInstance().liveUser().observe(getViewLifecycleOwner(), user -> {
             if (user != null && !user.isFake()) {
@@ -302,7 +304,9 @@ public class SongCommentsFragment extends Fragment implements ICommentsView {
             }
 
             // The title is rebuilt because the vote button's visibility depends on curUser.
-            setTitleToolbar();
+            if (song != null) {
+                setTitleToolbar();
+            }
         });
 
         enablePagination(contentLayout, listComments);
@@ -351,7 +355,11 @@ public class SongCommentsFragment extends Fragment implements ICommentsView {
                 YoutubePresenter.getInstance().createYoutubeApi().getYoutubeResponse(searchText)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> parentFragment.openYoutube(response.getVideoId()),
+                        .subscribe(response -> {
+                                    if (parentFragment != null) {
+                                        parentFragment.openYoutube(response.getVideoId());
+                                    }
+                                },
                                 error -> AnalyticEvents.getInstance().sendingError(error.getMessage()))
         );
     }
@@ -402,5 +410,11 @@ public class SongCommentsFragment extends Fragment implements ICommentsView {
     public void emptyContent() {
         listComments.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 }
