@@ -121,6 +121,9 @@ public class VotingListFragment extends Fragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voting_list, container, false);
+        if (parentFragment == null && getParentFragment() instanceof VotingFragment) {
+            parentFragment = (VotingFragment) getParentFragment();
+        }
         // The ViewModel is scoped to the activity, so it is shared with other fragments of that
         // activity. It must be obtained before initGUI, because createListVotingAdapter reads its
         // callbacks.
@@ -135,9 +138,10 @@ public class VotingListFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         Log.e(VotingListFragment.class.getSimpleName(), "onViewCreated");
         // The observer is bound to the view lifecycle, so it is removed with the view. The counter
-        // is added to on each emission and is never reset here. Any value above zero switches the
+        // is reset and recounted on each emission. Any value above zero switches the
         // header to the winners text.
         votingListViewModel.getLivePagedList().observe(getViewLifecycleOwner(), listVotingModels -> {
+            sizeCollectedSong = 0;
             for (ListVotingModel listVotingModel : listVotingModels) {
                 if(listVotingModel.getListItemVotingType() == ListItemVotingType.COLLECTED_SONG){
                     sizeCollectedSong++;
@@ -146,7 +150,9 @@ public class VotingListFragment extends Fragment implements
             // The header is refreshed before the list is submitted, so it uses the count just
             // taken.
             refreshUserData(String.valueOf(UserRepository.getInstance().getUserVoices()));
-            ((ListVotingAdapter)mainRecyclerView.getAdapter()).submitList(listVotingModels);
+            if (mainRecyclerView.getAdapter() instanceof ListVotingAdapter) {
+                ((ListVotingAdapter)mainRecyclerView.getAdapter()).submitList(listVotingModels);
+            }
         });
     }
 
@@ -441,6 +447,7 @@ public class VotingListFragment extends Fragment implements
                 // timer is still visible. At 0 or below, the pinned timer is left as it is. With
                 // the timer at index 3, this gives 2, and the pinned timer appears once item 3 is
                 // the first visible item while scrolling down.
+                if (!(recyclerView.getAdapter() instanceof ListVotingAdapter)) return;
                 timerPosition = ((ListVotingAdapter) recyclerView.getAdapter()).getTimerPosition() - 1;
                 if (timerPosition <= 0) return;
                 // This path only hides the pinned timer. Showing it happens in onScrolled.
@@ -454,6 +461,7 @@ public class VotingListFragment extends Fragment implements
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager mLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
+                if (!(recyclerView.getAdapter() instanceof ListVotingAdapter)) return;
                 timerPosition = ((ListVotingAdapter) recyclerView.getAdapter()).getTimerPosition() - 1;
                 if (timerPosition <= 0) return;
                 // A positive dy means the list is moving toward its end.
@@ -597,8 +605,10 @@ public class VotingListFragment extends Fragment implements
         } else {
             if(user.getVotes() > 0) {
                 // The song is handed to the parent before the comment screen opens.
-                parentFragment.addSongToCommentsViewModel(songForVotes);
-                openComments(songForVotes);
+                if (parentFragment != null) {
+                    parentFragment.addSongToCommentsViewModel(songForVotes);
+                    openComments(songForVotes);
+                }
             } else {
                 new VotingInformationDialogBuilder(VotingInformationDialogBuilder.InformationType.YOUR_VOTES_IS_EMPTY,
                         getContext(), UserRepository.getInstance().getUserVoices(), this).show();
