@@ -26,6 +26,7 @@ public class SongCommentsViewModel extends ViewModel {
     private DocumentSnapshot lastDocumentSnapshot = null;
     private SongForVotes song;
     private CommentsSongAdapter commentsSongAdapter;
+    private CommentsSongAdapter observedAdapter;
     private LiveData<List<Comments>> liveComments;
     private ICommentsView iCommentsView;
 
@@ -79,19 +80,22 @@ public class SongCommentsViewModel extends ViewModel {
 
     public void requestNextNotCollectedList() {
         // Hide the pagination progress a moment after the adapter content changes
-        commentsSongAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                super.onItemRangeChanged(positionStart, itemCount);
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        setPaginationProgressShowing(false);
-                    }
-                }, 1000);
-            }
-        });
+        if (observedAdapter != commentsSongAdapter) {
+            observedAdapter = commentsSongAdapter;
+            commentsSongAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    super.onItemRangeChanged(positionStart, itemCount);
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            setPaginationProgressShowing(false);
+                        }
+                    }, 1000);
+                }
+            });
+        }
 
         getComments(song.getSongRemoteId());
     }
