@@ -11,7 +11,7 @@ import io.reactivex.SingleEmitter;
 import ru.sollenix.drabetia.view.voting.models.SongForVotes;
 
 /**
- * Emits the song built from a single song document, or null when the read failed.
+ * Emits the song built from a single song document, or the read's error when the read failed.
  */
 class SongSnapshotListener implements OnCompleteListener<DocumentSnapshot> {
     final VotingForSongRepository repository;
@@ -29,6 +29,9 @@ class SongSnapshotListener implements OnCompleteListener<DocumentSnapshot> {
             if(task.isSuccessful()) {
                 DocumentSnapshot document = task.getResult();
                 songForVotes = repository.createSong(document);
+            } else {
+                emitter.onError(task.getException());
+                return;
             }
             emitter.onSuccess(songForVotes);
         }catch (Exception e) {
