@@ -74,7 +74,7 @@ public class FirebaseFirestore {
         return true;
     }
 
-    synchronized void listen(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
         List<EventListener<DocumentSnapshot>> list = listeners.get(path);
         if (list == null) {
             list = new ArrayList<>();
@@ -83,6 +83,12 @@ public class FirebaseFirestore {
         list.add(listener);
         final DocumentSnapshot snapshot = read(path);
         mainHandler.post(() -> listener.onEvent(snapshot, null));
+        final List<EventListener<DocumentSnapshot>> registered = list;
+        return () -> {
+            synchronized (FirebaseFirestore.this) {
+                registered.remove(listener);
+            }
+        };
     }
 
     private void notifyListeners(String path) {

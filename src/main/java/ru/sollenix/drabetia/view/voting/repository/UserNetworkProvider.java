@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -39,6 +40,7 @@ public class UserNetworkProvider {
     private MutableLiveData<User> liveUser;
     private FirebaseFunctions mFunctions;
     private FirebaseFirestore firebaseFirestore;
+    private ListenerRegistration userListener;
 
     public UserNetworkProvider() {
         mFunctions = FirebaseFunctions.getInstance();
@@ -152,7 +154,7 @@ public class UserNetworkProvider {
         firebaseFirestore
                 .document(document)
                 .set(userDoc)
-                .addOnCompleteListener(task -> {
+                .addOnSuccessListener(unused -> {
                     if (iFirebaseUser != null) {
                         iFirebaseUser.onSuccessGetFirebaseUser();
                     }
@@ -186,12 +188,16 @@ public class UserNetworkProvider {
                 imageBitmap = BitmapUtil.resizeBitmap(file.getPath(), 600);
                 imageName = Uri.fromFile(file).getLastPathSegment();
             }
+            if (imageBitmap == null) {
+                iEditUser.onFailure();
+                return;
+            }
 
-            StorageReference userRef = storageRef.child("images/" + imageName);
+            StorageReference userRef = storageRef.child("images/" + uuid + "_" + imageName);
 
             UploadTask task = userRef.putBytes(BitmapUtil.getImgBytes(imageBitmap));
             task.addOnFailureListener(exception -> {
-
+                iEditUser.onFailure();
             }).addOnSuccessListener(taskSnapshot -> {
 
                 userRef.getDownloadUrl().addOnSuccessListener(user -> {
@@ -210,7 +216,7 @@ public class UserNetworkProvider {
                                 Log.e(UserNetworkProvider.class.getSimpleName(), e.getMessage());
                             });
 
-                });
+                }).addOnFailureListener(e -> iEditUser.onFailure());
             });
 
         } else {
@@ -229,7 +235,10 @@ public class UserNetworkProvider {
     }
 
     private void listenUser(String projectName, String uuid) {
-        firebaseFirestore
+        if (userListener != null) {
+            userListener.remove();
+        }
+        userListener = firebaseFirestore
                 .collection("apps")
                 .document(projectName)
                 .collection("users")
