@@ -224,7 +224,7 @@ public class VotingJobsTest {
         assertEquals("Lady Gaga", added.getString("artist"));
         assertEquals("en", added.getString("lang"));
         assertEquals(Long.valueOf(12), added.getLong("votes"));
-        assertTrue(added.getString("image"), added.getString("image").endsWith("images/shallow.png"));
+        assertTrue(added.getString("image"), added.getString("image").matches(".*/images/[0-9a-f-]{36}_shallow\\.png"));
         assertEquals(Long.valueOf(8), userDoc().getLong("votes"));
         assertNotNull(screen().findViewById(R.id.list_voting_models));
     }

@@ -406,9 +406,9 @@ public class VotingForSongRepository {
                     scaled = BitmapUtil.resizeBitmap(pathFile, 600);
                 }
 
-                // Objects are named by the file's last path segment, so images with the same file
-                // name share one storage path.
-                islandRef = storageRef.child("images/" + imgName);
+                // Objects are named by a random id plus the file's last path segment, so images
+                // with the same file name get separate storage paths.
+                islandRef = storageRef.child("images/" + UUID.randomUUID().toString() + "_" + imgName);
 
                 UploadTask uploadTask = islandRef.putBytes(getImgBytes(scaled));
                 uploadTask.addOnFailureListener(e -> iAdd.onFail(e.getMessage())).addOnSuccessListener(taskSnapshot ->
@@ -436,7 +436,7 @@ public class VotingForSongRepository {
                                         }
                                     }
                                 });
-                        }));
+                        }).addOnFailureListener(e -> iAdd.onFail(e.getMessage())));
             } else {
                 iAdd.onFail("error");
             }
@@ -486,6 +486,7 @@ public class VotingForSongRepository {
         } else {
             firebaseFirestore.collection("apps").document(projectName).collection("songs").get()
                     .addOnSuccessListener(queryDocumentSnapshots -> {
+                        songForVotes.clear();
                         for(DocumentSnapshot doc : queryDocumentSnapshots.getDocuments()) {
                             songForVotes.add(createSong(doc));
                         }
