@@ -24,6 +24,7 @@ import ru.sollenix.drabetia.view.voting.utils.VotingHelper;
 public class CommentViewHolder extends RecyclerView.ViewHolder {
     private TextView authorName, userNameShort, amountVotes, txtComment, txtTime;
     private CircleImageView userPreview;
+    private Disposable authorDisposable;
 
     public CommentViewHolder(View itemView) {
         super(itemView);
@@ -47,13 +48,16 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         txtComment.setText(text);
         amountVotes.setText(votes);
 
+        if (authorDisposable != null) {
+            authorDisposable.dispose();
+        }
         comment.getAuthorSingle()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Author>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                authorDisposable = d;
             }
 
             @Override
