@@ -35,6 +35,7 @@ import ru.sollenix.drabetia.phoenix.R;
 
 import static drabetia.phoenix.UserPath.mainScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ public class AdditionalCourseTest {
         write(new File(root, "CHOIR_SHEET/main.tsv"),
                 "section\tlesson\tphoto\ttonality\tshow\texercise\tdescription\ttype\tyoutube\tmidi text\tlink\n"
                         + "Дыхание\tУрок 1\t\tC\t\tГудение\tГудим на одной ноте\tMIDI\t\t\thttps://teacher.example/hum.mid\n"
+                        + "\n"
                         + "\t\t\t\t\tВдох\tДышим животом\tYOUTUBE\tyt_breath\n");
         sheets = new SheetsServer(root);
         System.setProperty("drabetia.sheets.base_url", sheets.start());
@@ -101,6 +103,21 @@ public class AdditionalCourseTest {
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("CHOIRДыхание - Урок 1Гудение", game.getStringExtra("exerciseGuid"));
         assertEquals("ADDITIONAL_LESSON", game.getStringExtra("type"));
+    }
+
+    @Test
+    public void theAddDialogStaysClosedWhenTheCoursesTabIsShownAgain() {
+        Activity main = openCoursesTab();
+        RecyclerView tiles = main.findViewById(R.id.rv_additional_lessons);
+        clickable(tiles.findViewHolderForAdapterPosition(tiles.getAdapter().getItemCount() - 1).itemView).performClick();
+        DeviceHost.settle(1000);
+        ShadowDialog.getLatestDialog().dismiss();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
+        tabs.setSelectedItemId(R.id.menu_user);
+        DeviceHost.settle(300);
+        tabs.setSelectedItemId(R.id.menu_courses);
+        DeviceHost.settle(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void write(File file, String text) throws Exception {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,21 +14,32 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.repository.CourseRepository;
+import drabetia.phoenix.view.game.GameActivityPresenter;
 import drabetia.phoenix.view.mainnew.education.EducationActivity;
 import drabetia.phoenix.view.mainnew.fragments.lesson.LessonFragment;
+import drabetia.phoenix.view.mainnew.helpers.DrabetiaLessonType;
+import drabetia.phoenix.view.mainnew.models.ChangedTonalityListModel;
 import drabetia.phoenix.view.mainnew.fragments.rate_app.RateAppDialogFragment;
 import drabetia.phoenix.view.mainnew.songScreen.SongScreenActivity;
 import drabetia.phoenix.view.mainnew.songScreen.SongScreenViewModel;
 import drabetia.phoenix.view.mainnew.songScreen.ui.SongScreenResultFragment;
+import drabetia.phoenix.view.mainnew.utils.LocaleUtils;
+import drabetia.phoenix.view.mainnew.utils.SharedPrefs;
+import io.realm.Realm;
+import io.realm.RealmList;
+import ru.sollenix.drabetia.domain.firebase.FbLesson;
+import ru.sollenix.drabetia.domain.music.Tonality;
 import ru.sollenix.drabetia.domain.userdata.VbUserExerciseStatistic;
 import ru.sollenix.drabetia.phoenix.R;
 import ru.sollenix.drabetia.sound.VbMidiFile;
@@ -113,6 +125,31 @@ public class LessonsJobsTest {
         DeviceHost.returnToPrevious();
         DeviceHost.settle(500);
         assertNotNull(lesson.getChildFragmentManager().findFragmentByTag(RateAppDialogFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void aLessonWithoutExercisesLeavesMyProgressWorking() {
+        mainScreen();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(new FbLesson("L_SOON", "Coming soon", null, new RealmList<>())));
+        realm.close();
+        Activity main = mainScreen();
+        assertNotNull(historyItem(main, main.getString(R.string.how_does_it_work)));
+    }
+
+    @Test
+    public void aDiffForOneLessonKeepsTheKeyChosenForAnother() {
+        mainScreen();
+        SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), new LocaleUtils());
+        HashMap<String, Pair<Tonality, Integer>> chosen = new HashMap<>();
+        chosen.put("L_SONG_OF_DAY", Pair.create(Tonality.D, 2));
+        ChangedTonalityListModel model = new ChangedTonalityListModel();
+        model.setChangedTonalityList(chosen);
+        prefs.setChangedTonalityList(model);
+
+        new GameActivityPresenter().getDiff("L_FIRST_SONG", DrabetiaLessonType.lessons);
+        DeviceHost.settle(500);
+        assertNotNull(prefs.getChangedTonalityList().getTonalityWithOffsetByGuid("L_SONG_OF_DAY"));
     }
 
     /** User tab, then the row of the singing history with that header. */

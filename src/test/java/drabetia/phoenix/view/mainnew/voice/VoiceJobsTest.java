@@ -14,8 +14,10 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import drabetia.phoenix.DeviceHost;
 import drabetia.phoenix.view.main.SubscriptionActivity;
@@ -53,6 +55,18 @@ public class VoiceJobsTest {
         assertNotNull("no screen started", song);
         assertEquals(SongScreenActivity.class.getName(), song.getComponent().getClassName());
         assertEquals("VH_EN_01", ((VoiceHitsModel) song.getSerializableExtra("voice_hit")).getGuId());
+    }
+
+    @Test
+    public void thePlayerSurvivesARecreation() {
+        Activity voice = openVoice();
+        click(row(voice.findViewById(R.id.rv_voice_hits), 0).findViewById(R.id.card));
+        Activity player = next(voice);
+        // Recreated with its presenter kept, as after a configuration change the activity doesn't handle.
+        ActivityController<VoicePlayerActivity> again = Robolectric.buildActivity(VoicePlayerActivity.class, player.getIntent()).setup();
+        again.recreate();
+        DeviceHost.settle(300);
+        assertEquals("Morning Song", ((TextView) again.get().findViewById(R.id.toolBarVoiceTitle)).getText().toString());
     }
 
     @Test

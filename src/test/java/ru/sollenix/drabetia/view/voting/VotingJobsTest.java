@@ -77,6 +77,9 @@ public class VotingJobsTest {
         // The process lives on between tests: start each one signed out, as a fresh install.
         FirebaseAuth.getInstance().signOut();
         UserRepository.getInstance().exitUser();
+        // A fresh install holds one signed-out vote; an earlier test's sign-in used it up.
+        UserRepository.getInstance().zeroingVotes();
+        UserRepository.getInstance().addVoiceWithCoefficient(app(), "fresh install", 1);
         seedSong("yesterday", "Yesterday", "The Beatles", 40, false, false);
         seedSong("believer", "Believer", "Imagine Dragons", 25, false, false);
         seedSong("bohemian", "Bohemian Rhapsody", "Queen", 90, true, false);
@@ -249,12 +252,39 @@ public class VotingJobsTest {
         assertTrue(DeviceHost.visibleTexts(screen()).toString(), DeviceHost.visibleTexts(screen()).contains("Maria Lee"));
     }
 
+    @Test
+    public void aOneWordNameGetsASurname() {
+        signIn("anna@example.com");
+        setUser("Anna", 7, false);
+        click(R.id.profile_btn_layout);
+        click(R.id.edit);
+        type(R.id.edit_second_name, "Lee");
+        assertTrue(screen().findViewById(R.id.btn_save).isEnabled());
+        click(R.id.btn_save);
+        DeviceHost.settle(1000);
+        assertEquals("Anna Lee", userDoc().getString("name"));
+    }
+
+    @Test
+    public void theProfileEditorOpensForANameWithADoubleSpace() {
+        signIn("anna.lee.two@example.com");
+        setUser("Anna  Lee", 7, false);
+        click(R.id.profile_btn_layout);
+        click(R.id.edit);
+        assertEquals("AL", ((TextView) screen().findViewById(R.id.user_name_short)).getText().toString());
+    }
+
     /**
      * Taps the profile button signed out: Google's chooser signs in the device's Google account and closes, and the
      * main screen comes back with its result.
      */
     private void signIn() {
-        shadowOf(AccountManager.get(app())).addAccount(new Account(EMAIL, "com.google"));
+        signIn(EMAIL);
+    }
+
+    /** The same with another Google account, whose voting user is another one. */
+    private void signIn(String email) {
+        shadowOf(AccountManager.get(app())).addAccount(new Account(email, "com.google"));
         click(R.id.profile_btn_layout);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         Activity picked = DeviceHost.start(chooser.intent);

@@ -127,6 +127,18 @@ public class SettingsRowsTest {
         assertEquals("Deutsch", text(again, R.id.tvAppLanguage));
     }
 
+    @Test
+    public void aDifficultyPercentReopensAsItWasSet() {
+        Activity main = openSettings();
+        main.findViewById(R.id.version_panel).performLongClick();
+        Activity notes = DeviceHost.start(click(main, R.id.setting_defficulty_into_notes));
+        ((RangeSeekBar) notes.findViewById(ru.sollenix.drabetia.sharedlibrary.R.id.seek_by_frequency)).setProgress(29f);
+        notes.onBackPressed();
+
+        Activity again = DeviceHost.start(click(main, R.id.setting_defficulty_into_notes));
+        assertEquals("29", text(again, ru.sollenix.drabetia.sharedlibrary.R.id.txt_by_frequency));
+    }
+
     private static Activity openSettings() {
         Activity main = mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
