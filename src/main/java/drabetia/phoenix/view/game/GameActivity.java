@@ -620,7 +620,7 @@ public class GameActivity extends ExtensibleActivity implements FinishAlertDialo
 
     // GameSoundSettingsDialogListener: the dialog stores the levels; the engine takes them now.
     @Override
-    public void onApplySettings(float musicVolumeFloat, float voiceVolumeFloat, int micSensitivityProgress, int micSensitivityTicks) {
+    public void onApplySettings(float musicVolume, float sensitivityMic, int vocalTrackVolume, int ownVoiceVolume) {
         if (engine != null) {
             engine.setGameAudioSettings(GameAudioSettings.getGameAudioSettings(this));
             engine.setSoundSettings();

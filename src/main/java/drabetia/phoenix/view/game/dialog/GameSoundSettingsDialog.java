@@ -30,7 +30,7 @@ import ru.sollenix.drabetia.domain.C;
 public class GameSoundSettingsDialog extends DialogFragment {
 
     public interface GameSoundSettingsDialogListener {
-        void onApplySettings(float musicVolumeFloat, float voiceVolumeFloat, int micSensitivityProgress, int micSensitivityTicks);
+        void onApplySettings(float musicVolume, float sensitivityMic, int vocalTrackVolume, int ownVoiceVolume);
     }
 
     private GameSoundSettingsDialogListener listener;

@@ -225,19 +225,19 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         if (exercise.getLastChangedMidiFile() != null) {
             val dialog = GameSoundSettingsDialogNew(requireContext(), exercise.getLastChangedMidiFile(),
                 object : GameSoundSettingsDialog.GameSoundSettingsDialogListener {
-                    override fun onApplySettings(totalVolume: Float, musicVolume: Float, velocityVocalMelody: Int, sensitivityMic: Int) {
+                    override fun onApplySettings(musicVolume: Float, sensitivityMic: Float, vocalTrackVolume: Int, ownVoiceVolume: Int) {
                         songScreenViewModel.onFullScreen()
                         // The engine is rebuilt only when both an engine and a MIDI file exist;
                         // the microphone level below is applied in either case.
                         if (songScreenViewModel.getEngine() != null && exercise.midiFile() != null) {
-                            resetEngineWithNewMidiFile(totalVolume, musicVolume, velocityVocalMelody)
+                            resetEngineWithNewMidiFile(musicVolume, sensitivityMic, vocalTrackVolume)
                         }
                         AnalyticEvents.getInstance().sendChangeSoundSettings(
-                            totalVolume, musicVolume,
-                            velocityVocalMelody, songScreenViewModel.getCurrentFbExercise()?.getGuid(),
+                            musicVolume, sensitivityMic,
+                            vocalTrackVolume, songScreenViewModel.getCurrentFbExercise()?.getGuid(),
                             exercise.getGuid()
                         )
-                        LiveEffect.setVolume(sensitivityMic)
+                        LiveEffect.setVolume(ownVoiceVolume)
                     }
                 }
             )
