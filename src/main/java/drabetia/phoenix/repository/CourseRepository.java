@@ -702,10 +702,10 @@ public class CourseRepository {
      * Any exception, including a missing lesson, is reported to analytics, and an empty list is
      * returned instead.
      */
-    public List<FbExercise> getFbExercisesForLesson(String lessonGuid) {
+    public List<FbExercise> getFbExercisesForLesson(String exerciseGuid) {
         List<FbExercise> exercises;
         try {
-            FbLesson lesson = getFbLessonCopy(lessonGuid);
+            FbLesson lesson = getFbLessonCopy(exerciseGuid);
             exercises = lesson.getExercises();
             return exercises;
         } catch (Exception e) {
