@@ -49,9 +49,9 @@ public class MidiCache {
         return instance;
     }
 
-    public boolean containsMidiWebUrlKey(String guid) {
+    public boolean containsMidiWebUrlKey(String midiWebUrl) {
         try {
-            return cache.keySet().contains(guid);
+            return cache.keySet().contains(midiWebUrl);
         } catch (Exception e) {
             AnalyticEvents.getInstance().exception(e);
         }
@@ -92,11 +92,11 @@ public class MidiCache {
     /**
      * Unlike putMidiFileWithGuidKey, an I/O failure here is thrown instead of only being reported.
      */
-    public void putInputStreamWithMidiWebUrlKey(String guid, InputStream inputStream) {
+    public void putInputStreamWithMidiWebUrlKey(String midiWebUrl, InputStream inputStream) {
         try {
             File file = File.createTempFile("random", ".dat");
             FileUtils.copyInputStreamToFile(inputStream, file);
-            cache.put(guid, file);
+            cache.put(midiWebUrl, file);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
