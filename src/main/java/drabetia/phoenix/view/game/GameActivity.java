@@ -601,7 +601,7 @@ public class GameActivity extends ExtensibleActivity implements FinishAlertDialo
      * it is written to (see onActivityResult).
      */
     @Override
-    public void onSaveClick(String songName, String scores, String songAuthor, ResultDialogDrabetia.OnResultSaveInterface onResultSaveInterface) {
+    public void onSaveClick(String recordPath, String recordName, String songAuthor, ResultDialogDrabetia.OnResultSaveInterface onResultSaveInterface) {
         FbText english = exercise.getTextByLangCode("en");
         listenExerciseDialog = new ListenExerciseDialog(this, finishedRecord,
                 lessonName, exerciseName, english != null ? english.getName() : exerciseName);

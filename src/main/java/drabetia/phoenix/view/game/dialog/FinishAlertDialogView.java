@@ -14,10 +14,10 @@ public interface FinishAlertDialogView {
 
     void onStartOverClick();
 
-    void onShareClick(String userUid, ResultDialogDrabetia.OnResultShareInterface onResultShareInterface);
+    void onShareClick(String path, ResultDialogDrabetia.OnResultShareInterface onResultShareInterface);
 
     void onRateAppClick();
 
-    void onSaveClick(String songName, String scores, String songAuthor, ResultDialogDrabetia.OnResultSaveInterface onResultSaveInterface);
+    void onSaveClick(String recordPath, String recordName, String songAuthor, ResultDialogDrabetia.OnResultSaveInterface onResultSaveInterface);
 
 }
