@@ -7,5 +7,5 @@ import ru.sollenix.drabetia.domain.firebase.FbCourse;
  */
 public interface RepositoryCallback {
     void complete(FbCourse course);
-    void cancelled(int errorCode, String title, String message);
+    void cancelled(int errorCode, String message, String details);
 }
