@@ -83,10 +83,10 @@ public class UploadFileManager {
             String format = dateFormat.format(date);
             // The storage path is "users-files/yyyy-MM-dd/<saved file name>", using the device
             // clock in the default time zone.
-            String s = "users-files/" + format + "/" + file.getLastPathSegment();
+            String storagePath = "users-files/" + format + "/" + file.getLastPathSegment();
             // Reference for the uploaded file
-            StorageReference imagesRef = storageReference.child(s);
-            UploadTask uploadTask = imagesRef.putFile(file);
+            StorageReference fileRef = storageReference.child(storagePath);
+            UploadTask uploadTask = fileRef.putFile(file);
             // These callbacks fire later. Only runtime failures thrown synchronously reach the
             // catch below.
             uploadTask.addOnFailureListener(exception -> callback.onFail(exception.getMessage())).addOnSuccessListener(taskSnapshot -> callback.onSuccess());

@@ -596,12 +596,12 @@ public class SubscriptionActivity extends AbsActivity
     PurchasesAdapterViewPager mAdapter =
         new PurchasesAdapterViewPager(this, listPricesInfo, dpToPixels(2), getListener());
 
-    ShadowTransformer mFragmentCarView = new ShadowTransformer(viewPager, mAdapter);
+    ShadowTransformer shadowTransformer = new ShadowTransformer(viewPager, mAdapter);
 
-    mFragmentCarView.enableScaling(true);
+    shadowTransformer.enableScaling(true);
 
     viewPager.setAdapter(mAdapter);
-    viewPager.setPageTransformer(false, mFragmentCarView);
+    viewPager.setPageTransformer(false, shadowTransformer);
     viewPager.addOnPageChangeListener(
             new ViewPager.OnPageChangeListener() {
               @Override

@@ -393,7 +393,7 @@ public class VotingForSongRepository {
         try {
             if (String.valueOf(idSong.get("image")).trim().contains("storage") || String.valueOf(idSong.get("image")).trim().contains("content://")) {
                 StorageReference storageRef = FirebaseStorage.getInstance().getReference();
-                StorageReference islandRef;
+                StorageReference imageRef;
                 Bitmap scaled;
                 String imgName;
                 String pathFile = String.valueOf(idSong.get("image"));
@@ -408,11 +408,11 @@ public class VotingForSongRepository {
 
                 // Objects are named by a random id plus the file's last path segment, so images
                 // with the same file name get separate storage paths.
-                islandRef = storageRef.child("images/" + UUID.randomUUID().toString() + "_" + imgName);
+                imageRef = storageRef.child("images/" + UUID.randomUUID().toString() + "_" + imgName);
 
-                UploadTask uploadTask = islandRef.putBytes(getImgBytes(scaled));
+                UploadTask uploadTask = imageRef.putBytes(getImgBytes(scaled));
                 uploadTask.addOnFailureListener(e -> iAdd.onFail(e.getMessage())).addOnSuccessListener(taskSnapshot ->
-                        islandRef.getDownloadUrl().addOnSuccessListener(uri -> {
+                        imageRef.getDownloadUrl().addOnSuccessListener(uri -> {
                             // the local image path is replaced with the uploaded image's download URL
                             idSong.put("image", String.valueOf(uri));
                             functionAddSong(idSong)
