@@ -34,8 +34,8 @@ public class SongCommentsViewModel extends ViewModel {
         liveComments = VotingForSongRepository.getInstance().liveComments();
     }
 
-    public void setiCommentsView(ICommentsView iSongsSearchView) {
-        this.iCommentsView = iSongsSearchView;
+    public void setiCommentsView(ICommentsView iCommentsView) {
+        this.iCommentsView = iCommentsView;
     }
 
     public void getComments(String remoteId) {
