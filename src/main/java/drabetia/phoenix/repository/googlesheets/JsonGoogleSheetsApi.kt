@@ -201,13 +201,13 @@ class JsonGoogleSheetsApi(apiKey: String, spreadsheetId: String) {
                 lastExercise?.type = "EXAM"
         }
     }
-    private fun makeLastExerciseExamNew(lessons: List<FbExercise>) {
-        if (lessons.isNotEmpty()) {
+    private fun makeLastExerciseExamNew(exercises: List<FbExercise>) {
+        if (exercises.isNotEmpty()) {
             // Walks back to the latest non-YOUTUBE exercise, so trailing videos are skipped.
             // Exactly one exercise is marked.
-            for (i in lessons.reversed()){
-                if (i.exerciseType != "YOUTUBE"){
-                    i.type = "EXAM"
+            for (exercise in exercises.reversed()){
+                if (exercise.exerciseType != "YOUTUBE"){
+                    exercise.type = "EXAM"
                     return
                 }
             }
