@@ -125,12 +125,12 @@ public class LessonsFragment extends FragmentBase implements LessonsView,
     }
 
     @Override
-    public void onDifficultyClicked(int difficultyPosition) {
-        presenter.onDifficultyClicked(difficultyPosition);
+    public void onDifficultyClicked(int difficulty) {
+        presenter.onDifficultyClicked(difficulty);
     }
 
     @Override
-    public void setCurrentDifficulty(int difficultyPosition) {
+    public void setCurrentDifficulty(int difficulty) {
         // This is posted so it runs after the difficulties list has laid out. By then the fragment
         // may be detached, hence the null context check.
         rvLessonsDifficulties.post(() -> {
@@ -148,7 +148,7 @@ public class LessonsFragment extends FragmentBase implements LessonsView,
 
             // A result of -1 from the adapter means there is nothing to scroll to, so no scroll is
             // started.
-            int position = lessonsDifficultiesAdapter.setCurrentDifficulty(difficultyPosition);
+            int position = lessonsDifficultiesAdapter.setCurrentDifficulty(difficulty);
             if (position == -1) {
                 return;
             }
