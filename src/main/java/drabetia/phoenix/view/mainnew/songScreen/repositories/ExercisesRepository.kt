@@ -555,15 +555,15 @@ class ExercisesRepository(var iSongScreenViewModel: ISongScreenViewModel, var ga
             // through sendingError and no close or finish event is sent.
             val bpm = currentMidi!!.bpm.toInt()
             val countVocalNotes = currentMidi!!.vocalNoteList().size
-            val headTest = App.getInstance().isHeadphonesIsConnect
+            val useHeadphones = App.getInstance().isHeadphonesIsConnect
             val signDuration = (engine.signDurationSec).toInt()
-            val percentMortgage = (engine.vbExerciseResult.exerciseAccuracy().percent()).toInt()
+            val resultPercent = (engine.vbExerciseResult.exerciseAccuracy().percent()).toInt()
             // Only close and finish send an event; other states are ignored.
             when (state) {
-                AnalyticEvents.EventExerciseState.close -> AnalyticEvents.getInstance().sendCloseExercise(progress, headTest, duration, bpm,
+                AnalyticEvents.EventExerciseState.close -> AnalyticEvents.getInstance().sendCloseExercise(progress, useHeadphones, duration, bpm,
                     countVocalNotes, fullLessonName, sendExerciseGuid, signDuration)
                 AnalyticEvents.EventExerciseState.finish -> {
-                    AnalyticEvents.getInstance().sendFinishExercise(percentMortgage, headTest, duration, bpm, countVocalNotes,
+                    AnalyticEvents.getInstance().sendFinishExercise(resultPercent, useHeadphones, duration, bpm, countVocalNotes,
                         fullLessonName, sendExerciseGuid, signDuration, getCurrentLessonName())
                 }
                 else -> {
