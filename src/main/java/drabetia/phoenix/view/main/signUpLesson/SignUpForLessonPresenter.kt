@@ -83,9 +83,9 @@ class SignUpForLessonPresenter(private val iSignUpForLessonView: ISignUpForLesso
         // the messenger choice in one pass instead of stopping at the first failure.
         val checkName = checkName(name)
         val checkPhone = checkPhone(phone)
-        val checkWadis = checkChooseMessenger(checkTg, checkWhats)
+        val checkMessenger = checkChooseMessenger(checkTg, checkWhats)
 
-        if (checkName && checkPhone && checkWadis) {
+        if (checkName && checkPhone && checkMessenger) {
             // The same account both signs in and receives the request; it is passed below as both
             // sender and recipient.
             val email = GmailAccess.getInstance().login
