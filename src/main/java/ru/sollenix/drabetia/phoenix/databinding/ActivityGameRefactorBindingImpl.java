@@ -213,7 +213,7 @@ public class ActivityGameRefactorBindingImpl extends ActivityGameRefactorBinding
         mDirtyFlags = 0;
     }
         String viewModelPercentGet = null;
-        int currentTimeVisibilityViewModelCurrentTimeIsEmptyViewVISIBLEViewGONE = 0;
+        int textUtilsIsEmptyViewModelCurrentTimeGetViewGONEViewVISIBLE = 0;
         String viewModelCurrentTimeGet = null;
         boolean viewModelCurrentTimeIsEmpty = false;
         ObservableField<String> viewModelPercent = null;
@@ -249,7 +249,7 @@ public class ActivityGameRefactorBindingImpl extends ActivityGameRefactorBinding
                     }
 
                         // read TextUtils.isEmpty(viewModel.currentTime.get) ? View.GONE : View.VISIBLE
-                        currentTimeVisibilityViewModelCurrentTimeIsEmptyViewVISIBLEViewGONE = ((viewModelCurrentTimeIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                        textUtilsIsEmptyViewModelCurrentTimeGetViewGONEViewVISIBLE = ((viewModelCurrentTimeIsEmpty) ? (View.GONE) : (View.VISIBLE));
                 }
                 // Mask 0xe is 0x2 (percent), 0x4 and 0x8. Concatenation turns a null view model,
                 // field or value into "null%", and "40" becomes "40%".
@@ -274,7 +274,7 @@ public class ActivityGameRefactorBindingImpl extends ActivityGameRefactorBinding
         TextViewBindingAdapter.setText(this.currentTime, viewModelCurrentTimeGet);
             // A null or empty time hides the view with GONE, so it takes no space. Any other text
             // makes it VISIBLE, for example "" gives GONE and "0:12" gives VISIBLE.
-            this.currentTime.setVisibility(currentTimeVisibilityViewModelCurrentTimeIsEmptyViewVISIBLEViewGONE);
+            this.currentTime.setVisibility(textUtilsIsEmptyViewModelCurrentTimeGetViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         TextViewBindingAdapter.setText(this.txtPercent, viewModelPercentGet);
