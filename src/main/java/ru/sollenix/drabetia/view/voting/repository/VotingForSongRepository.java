@@ -387,20 +387,20 @@ public class VotingForSongRepository {
      * fails with "error". The image is uploaded, its download URL replaces "image", and only then
      * is the song created.
      */
-    public void addSong(final HashMap<String, Object> idSong, final IAdd iAdd) {
+    public void addSong(final HashMap<String, Object> song, final IAdd iAdd) {
         // The catch covers only synchronous failures such as reading or resizing the image. Upload
         // and function errors arrive through the listeners.
         try {
-            if (String.valueOf(idSong.get("image")).trim().contains("storage") || String.valueOf(idSong.get("image")).trim().contains("content://")) {
+            if (String.valueOf(song.get("image")).trim().contains("storage") || String.valueOf(song.get("image")).trim().contains("content://")) {
                 StorageReference storageRef = FirebaseStorage.getInstance().getReference();
                 StorageReference imageRef;
                 Bitmap scaled;
                 String imgName;
-                String pathFile = String.valueOf(idSong.get("image"));
+                String pathFile = String.valueOf(song.get("image"));
                 if (pathFile.contains("content://")) {
-                    Uri getUri = Uri.parse(pathFile);
-                    imgName = getUri.getLastPathSegment();
-                    scaled = BitmapUtil.resizeBitmap(getUri, 600);
+                    Uri imageUri = Uri.parse(pathFile);
+                    imgName = imageUri.getLastPathSegment();
+                    scaled = BitmapUtil.resizeBitmap(imageUri, 600);
                 } else {
                     imgName = Uri.fromFile(new File(pathFile)).getLastPathSegment();
                     scaled = BitmapUtil.resizeBitmap(pathFile, 600);
@@ -414,8 +414,8 @@ public class VotingForSongRepository {
                 uploadTask.addOnFailureListener(e -> iAdd.onFail(e.getMessage())).addOnSuccessListener(taskSnapshot ->
                         imageRef.getDownloadUrl().addOnSuccessListener(uri -> {
                             // the local image path is replaced with the uploaded image's download URL
-                            idSong.put("image", String.valueOf(uri));
-                            functionAddSong(idSong)
+                            song.put("image", String.valueOf(uri));
+                            functionAddSong(song)
                                         .addOnCompleteListener(task -> {
                                     if(!task.isSuccessful()) {
                                         Log.d(TAG, "addSong: task is not success");
