@@ -337,8 +337,8 @@ public class VotingForSongRepository {
      * Submits a vote with a comment through the project's vote function. Success needs a "status"
      * of "ok". Any other status passes the server's "error" text to onFail.
      */
-    public void addSong(String idSong, String uid, String title, int quantity, final IAdd iAdd) {
-        functionAddCommentToSong(idSong, uid, title, quantity).addOnCompleteListener(task -> {
+    public void addSong(String idSong, String uid, String comment, int votes, final IAdd iAdd) {
+        functionAddCommentToSong(idSong, uid, comment, votes).addOnCompleteListener(task -> {
             if(task.isSuccessful()) {
                 HashMap<String, Object> result = task.getResult();
                 if(String.valueOf(result.get("status")).trim().equals("ok")) {
@@ -446,16 +446,16 @@ public class VotingForSongRepository {
         }
     }
 
-    private Task<HashMap<String, Object>> functionAddCommentToSong(String idSong, String uid, String title, int quantity) {
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("votes", quantity);
-        testMap.put("text", title);
-        testMap.put("uid", uid);
-        testMap.put("song", idSong);
+    private Task<HashMap<String, Object>> functionAddCommentToSong(String idSong, String uid, String comment, int votes) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("votes", votes);
+        data.put("text", comment);
+        data.put("uid", uid);
+        data.put("song", idSong);
         // A fresh UUID is made per call, so repeated submissions never share a reqid.
-        testMap.put("reqid", UUID.randomUUID().toString());
+        data.put("reqid", UUID.randomUUID().toString());
 
-        return mFunctions.getHttpsCallable(getInstance().projectName+"_vote").call(testMap).continueWith(task -> {
+        return mFunctions.getHttpsCallable(getInstance().projectName+"_vote").call(data).continueWith(task -> {
             // If the call failed, getResult throws here. That fails the returned task, which
             // reaches the caller's non-success branch.
             HashMap result = (HashMap) task.getResult().getData();
@@ -470,11 +470,11 @@ public class VotingForSongRepository {
     }
 
     private Task<HashMap> functionGetComments(String idSong) {
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("song", idSong);
+        Map<String, Object> data = new HashMap<>();
+        data.put("song", idSong);
 
         return mFunctions.getHttpsCallable(projectName+"_songComments")
-                .call(testMap)
+                .call(data)
                 .continueWith(task -> (HashMap) task.getResult().getData());
     }
 
