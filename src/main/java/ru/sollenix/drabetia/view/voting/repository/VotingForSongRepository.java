@@ -503,7 +503,7 @@ public class VotingForSongRepository {
         return liveAllSongs;
     }
 
-    public LiveData<List<SongForVotes>> getLiceCollectedSongs() {
+    public LiveData<List<SongForVotes>> getLiveCollectedSongs() {
         return liveCollectedSongs;
     }
 
