@@ -63,7 +63,7 @@ public class VotingForSongRepository {
     private FirebaseFirestore firebaseFirestore;
     private DocumentSnapshot lastNotCollectedSong;
 
-    private int isSuccessSongCount;
+    private int maxSuccessSongIndex;
 
     public VotingForSongRepository() {
         maxProgress = 0;
@@ -76,7 +76,7 @@ public class VotingForSongRepository {
         firebaseFirestore = FirebaseFirestore.getInstance();
         // Threshold index for setSuccessSongCount, which flags indices up to and including it. A
         // value of 3 flags the first four songs in karaoke builds, and 0 flags only the first.
-        isSuccessSongCount = ((LibApp) LibApp.context()).isKaraoke()? 3 : 0;
+        maxSuccessSongIndex = ((LibApp) LibApp.context()).isKaraoke()? 3 : 0;
     }
 
     public void setProjectName(String packageName) {
@@ -528,7 +528,7 @@ public class VotingForSongRepository {
                 );
 
                 if(isMaxProgress) {
-                    songForVotes.setSuccessSongCount(list.indexOf(songForVotes) <= isSuccessSongCount);
+                    songForVotes.setSuccessSongCount(list.indexOf(songForVotes) <= maxSuccessSongIndex);
                 }
             }
         }
