@@ -86,21 +86,21 @@ class DateUtil(val context: Context) {
      * Picks one of three word forms by the number's ending. 1, 21 and 101 take the first; 2 to 4
      * and 22 take the second; 0, 5 to 9, 10 to 20 and 111 take the third.
      */
-    private fun formatTime(timeCountRelative: Int, @StringRes timantionST1: Int,
-                           @StringRes timantionST2: Int, @StringRes timantionST3: Int): String {
+    private fun formatTime(timeCountRelative: Int, @StringRes oneFormRes: Int,
+                           @StringRes fewFormRes: Int, @StringRes manyFormRes: Int): String {
         var timeCount = timeCountRelative
         var timeNumEnd = 0
         // Every value from 10 to 20 in the last two digits takes the third form, even those ending
         // in 1 to 4.
         if (timeCount % 100 in 10..20) {
-            timeNumEnd = timantionST3
+            timeNumEnd = manyFormRes
         } else {
             when (timeCount % 10) {
                 1 -> {
-                    timeNumEnd = timantionST1
+                    timeNumEnd = oneFormRes
                 }
-                2, 3, 4 -> timeNumEnd = timantionST2
-                0, 5, 6, 7, 8, 9 -> timeNumEnd = timantionST3
+                2, 3, 4 -> timeNumEnd = fewFormRes
+                0, 5, 6, 7, 8, 9 -> timeNumEnd = manyFormRes
             }
         }
         return if (timeCount < 10) {
