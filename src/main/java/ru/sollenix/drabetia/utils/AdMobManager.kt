@@ -43,9 +43,9 @@ class AdMobManager(private val context: Context,private val bannerKey:String) {
                     super.onAdFailedToLoad(adError)
                 }
 
-                override fun onAdLoaded(p0:  InterstitialAd) {
-                    interstitialAd = p0
-                    super.onAdLoaded(p0)
+                override fun onAdLoaded(ad:  InterstitialAd) {
+                    interstitialAd = ad
+                    super.onAdLoaded(ad)
                 }
             }
         )
@@ -69,10 +69,10 @@ class AdMobManager(private val context: Context,private val bannerKey:String) {
 
                     // A show failure is reported to analytics and still finishes, so the caller
                     // continues as after a dismissal.
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        AnalyticEvents.getInstance().exception(Exception(p0.message))
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        AnalyticEvents.getInstance().exception(Exception(adError.message))
                         onFinishListener.finish()
-                        super.onAdFailedToShowFullScreenContent(p0)
+                        super.onAdFailedToShowFullScreenContent(adError)
                     }
                 }
             }

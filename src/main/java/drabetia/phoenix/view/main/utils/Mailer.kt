@@ -30,7 +30,7 @@ class Mailer : AsyncTask<Void?, Void?, SubmissionResult?>() {
         }
     }
 
-    override fun doInBackground(vararg p0: Void?): SubmissionResult? {
+    override fun doInBackground(vararg params: Void?): SubmissionResult? {
         try {
             // Success is reported only when send() returns true; false falls through to a failure.
             if (mail!!.send()) {

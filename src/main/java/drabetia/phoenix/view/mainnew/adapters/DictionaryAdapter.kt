@@ -38,7 +38,7 @@ class DictionaryAdapter(
         App.getInjectionManager().getLessonsComponent().inject(this)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): DictionaryHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DictionaryHolder =
         DictionaryHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.dictionary_item, parent, false)
         )
