@@ -51,8 +51,8 @@ class SignUpForLessonPresenter(private val iSignUpForLessonView: ISignUpForLesso
     fun checkPhone(phone: String): Boolean {
         // The leading 7 is added before the length check, so the result is true only when the
         // phone has at least 10 characters: "9001234567" gives "79001234567", length 11.
-        val tepPhone = "7$phone"
-        val result = tepPhone?.isNotEmpty() ?: false && tepPhone?.length ?: 0 >= 11
+        val phoneWithCode = "7$phone"
+        val result = phoneWithCode?.isNotEmpty() ?: false && phoneWithCode?.length ?: 0 >= 11
         iSignUpForLessonView.phoneNoCorrect(result)
         return result
     }

@@ -272,8 +272,8 @@ public class PurchasesAdapterViewPager extends PagerAdapter implements CardAdapt
             if (type.trim().equals("LIFETIME"))
                 return context.getString(R.string.full_access_forever);
             else {
-                String prise = String.valueOf(skuDetails.getPriceAmountMicros() / 1000000 / 12).replace(".", ",");
-                return String.format(priceMonth, prise + " " + skuDetails.getPriceCurrencyCode());
+                String monthPrice = String.valueOf(skuDetails.getPriceAmountMicros() / 1000000 / 12).replace(".", ",");
+                return String.format(priceMonth, monthPrice + " " + skuDetails.getPriceCurrencyCode());
             }
         } else if (freePeriod.trim().equals("MONTH"))
             return context.getString(R.string.the_first_month_is_free);

@@ -324,9 +324,9 @@ public class FbLesson extends RealmObject implements Serializable, ItemSingingHi
         return position;
     }
 
-    public FbExercise getExerciseByGuid(String giud) {
+    public FbExercise getExerciseByGuid(String guid) {
         return ofNullable(getExercises())
-                .filter(e -> e.getGuid().equals(giud))
+                .filter(e -> e.getGuid().equals(guid))
                 .findFirst()
                 .orElse(null);
     }

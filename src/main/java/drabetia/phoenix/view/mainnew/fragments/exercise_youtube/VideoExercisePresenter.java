@@ -44,7 +44,7 @@ public class VideoExercisePresenter extends PresenterBase<VideoExerciseView> {
 
     private ExerciseFromZero exerciseFromZero;
 
-    private VideoExerciseModel videExerciseModel;
+    private VideoExerciseModel videoExerciseModel;
 
     public VideoExercisePresenter(final String guid, final String exerciseType) {
         // Injection runs in the constructor, so router, courseRepository and sharedPrefs are set
@@ -69,10 +69,10 @@ public class VideoExercisePresenter extends PresenterBase<VideoExerciseView> {
         } else {
             // The same guid can give different title and description depending on the locale
             // stored in sharedPrefs.
-            videExerciseModel = courseRepository.getVideoExercise(exerciseGuid, sharedPrefs.getLocale());
-            getViewState().initVideo(videExerciseModel.getVideoId());
-            getViewState().setTitle(videExerciseModel.getTitle());
-            getViewState().setDescription(videExerciseModel.getDescription());
+            videoExerciseModel = courseRepository.getVideoExercise(exerciseGuid, sharedPrefs.getLocale());
+            getViewState().initVideo(videoExerciseModel.getVideoId());
+            getViewState().setTitle(videoExerciseModel.getTitle());
+            getViewState().setDescription(videoExerciseModel.getDescription());
         }
     }
 

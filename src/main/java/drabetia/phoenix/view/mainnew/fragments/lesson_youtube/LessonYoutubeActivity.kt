@@ -80,9 +80,9 @@ class LessonYoutubeActivity : MvpAppCompatActivity(), LessonYoutubeView {
      * is built in onCreate.
      */
     private val additionalViews: List<View> by lazy {
-        val listVies = ArrayList<View>()
-        listVies.add(layoutAction)
-        return@lazy listVies
+        val listViews = ArrayList<View>()
+        listViews.add(layoutAction)
+        return@lazy listViews
     }
 
     /**

@@ -150,8 +150,8 @@ public class UserRepository {
     }
 
     private void addVoiceToLocal(int votes){
-        int locaUserVoices = getLocalUserVoices();
-        int result = locaUserVoices+votes;
+        int localUserVoices = getLocalUserVoices();
+        int result = localUserVoices+votes;
 
         sharedPreferences.edit().putInt("local_user_voices", result).apply();
     }

@@ -168,8 +168,8 @@ class AdditionalExerciseFragment : Fragment() {
         RestProgressDialog(requireContext()) {
             // The guids are collected before the reset, and the list is read again afterwards so
             // the new adapter shows the cleared progress.
-            val extxercises = repository.getExercises(lessonGuid).exerciseModelList
-            val exercisesGuids : List<String> = extxercises.map { it.exerciseGuid }
+            val exerciseModels = repository.getExercises(lessonGuid).exerciseModelList
+            val exercisesGuids : List<String> = exerciseModels.map { it.exerciseGuid }
             RealmSelects().resetVideoExercises(exercisesGuids)
             val exercises: ExerciseViewModelHolder = repository.getExercises(lessonGuid)
             nextExercise = exercises.nextExerciseModel
