@@ -34,7 +34,7 @@ public class SongVotingProgress extends View {
     }
 
     /** The vote count written beside the divider. */
-    public void serUserVotes(String userVotes) {
+    public void setUserVotes(String userVotes) {
         this.userVotes = userVotes == null ? "" : userVotes;
         requestLayout();
         invalidate();

@@ -50,7 +50,7 @@ public class VoteForSongsViewHolder extends RecyclerView.ViewHolder {
         customLinearProgress.setProgress(songProgress);
 
         //Устанавливаем текущий прогресс
-        dividerProgress.serUserVotes(String.valueOf(song.getUserCount()));
+        dividerProgress.setUserVotes(String.valueOf(song.getUserCount()));
         dividerProgress.post(() -> {
             float width = songProgress  * dividerProgress.getWidth() / 100;
             dividerProgress.setDividerProgress(width);
