@@ -80,7 +80,7 @@ public class GameSoundSettingsDialogNew implements View.OnClickListener {
     private GameSoundSettingsDialog.GameSoundSettingsDialogListener listener;
 
     private SharedPreferences sharedPreferences;
-    private float musicFolumeProgress = -1f;
+    private float musicVolume = -1f;
     private float sensitivityMic = -1f;
     private int vocalTrackVolume = -1;
     private int ownVoiceVolume = -1;
@@ -186,13 +186,13 @@ public class GameSoundSettingsDialogNew implements View.OnClickListener {
 
     /**
      * Preferences hold a fraction and the slider holds a percent: 0.75 shows as 75, and dragging
-     * to 60 saves 0.6. After a drag, musicFolumeProgress holds the percent.
+     * to 60 saves 0.6. After a drag, musicVolume holds the percent.
      */
     private void initMusicVolumeProgress() {
-        musicFolumeProgress = sharedPreferences.getFloat("GAME_MUSIC_VOLUME",
+        musicVolume = sharedPreferences.getFloat("GAME_MUSIC_VOLUME",
                 C.SHARED_SETTINGS.GAME_MUSIC_VOLUME_DEFAULT);
-        musicVolumeProgress.setProgress(musicFolumeProgress * 100);
-        tvMusic.setText(String.valueOf((int) (musicFolumeProgress * 100)));
+        musicVolumeProgress.setProgress(musicVolume * 100);
+        tvMusic.setText(String.valueOf((int) (musicVolume * 100)));
 
         musicVolumeProgress.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
@@ -202,7 +202,7 @@ public class GameSoundSettingsDialogNew implements View.OnClickListener {
                 sharedPreferences.edit().putFloat("GAME_MUSIC_VOLUME", leftValue / 100).apply();
 
                 tvMusic.setText(String.valueOf((int) leftValue));
-                musicFolumeProgress = leftValue;
+                musicVolume = leftValue;
             }
 
             @Override
