@@ -427,17 +427,17 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         if(adapter != null) {
             adapter.getLiveSongAssistant()
                 .observe(viewLifecycleOwner, object : Observer<Int> {
-                override fun onChanged(integer: Int?) {
+                override fun onChanged(assistant: Int?) {
                     // A hint is shown only once the same signal (1 - below, 2 - higher) has lasted at least a second
-                    var isVisibleBelow = (integer != null && integer == 1)
-                    var isVisibleHigher = (integer != null && integer == 2)
+                    var isVisibleBelow = (assistant != null && assistant == 1)
+                    var isVisibleHigher = (assistant != null && assistant == 2)
                     // The first 1 in a run starts its timer and clears the other one, so switching
                     // between 1 and 2 always restarts the one-second wait.
-                    if (integer != null && integer == 1 && lastBelowTimeStamp == 0L) {
+                    if (assistant != null && assistant == 1 && lastBelowTimeStamp == 0L) {
                         lastHigherTimestamp = 0
                         lastBelowTimeStamp = System.currentTimeMillis()
                         isVisibleBelow = false
-                    } else if (integer != null && integer == 1 && lastBelowTimeStamp > 0) {
+                    } else if (assistant != null && assistant == 1 && lastBelowTimeStamp > 0) {
                         lastHigherTimestamp = 0
                         val difference = System.currentTimeMillis() - lastBelowTimeStamp
                         // Integer division turns the elapsed milliseconds into whole seconds, so
@@ -446,11 +446,11 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                         if ((difference / 1000) < 1) {
                             isVisibleBelow = false
                         }
-                    } else if (integer != null && integer == 2 && lastHigherTimestamp == 0L) {
+                    } else if (assistant != null && assistant == 2 && lastHigherTimestamp == 0L) {
                         lastHigherTimestamp = System.currentTimeMillis()
                         lastBelowTimeStamp = 0
                         isVisibleHigher = false
-                    } else if (integer != null && integer == 2 && lastHigherTimestamp > 0) {
+                    } else if (assistant != null && assistant == 2 && lastHigherTimestamp > 0) {
                         val difference = System.currentTimeMillis() - lastHigherTimestamp
                         // Same whole-second test as for the lower hint: 800 ms gives 0 and hides
                         // it, 2300 ms gives 2 and shows it.
@@ -459,7 +459,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                         }
                         lastBelowTimeStamp = 0
                     } else {
-                        if (integer == null) {
+                        if (assistant == null) {
                             lastBelowTimeStamp = 0
                             lastHigherTimestamp = 0
                         }
