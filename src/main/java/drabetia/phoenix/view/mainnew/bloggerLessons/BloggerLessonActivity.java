@@ -143,9 +143,9 @@ public class BloggerLessonActivity extends AppCompatActivity
     }
 
     @Override
-    public TonalitySettingsDialog createTonalitySettingsDialog(String lessonGUIDExtra) {
+    public TonalitySettingsDialog createTonalitySettingsDialog(String lessonGuid) {
         return new TonalitySettingsDialog(this,
-                lessonGUIDExtra,
+                lessonGuid,
                 this,
                 DrabetiaLessonType.lessons,
                 new OnTonalitySettingsDialogListener() {
@@ -180,14 +180,14 @@ public class BloggerLessonActivity extends AppCompatActivity
     }
 
     @Override
-    public void openYoutube(String excGuid, String type) {
-        startActivity(new ExerciseVideoScreen(excGuid, type).getActivityIntent(this));
+    public void openYoutube(String exerciseGuid, String exerciseType) {
+        startActivity(new ExerciseVideoScreen(exerciseGuid, exerciseType).getActivityIntent(this));
     }
 
     @Override
-    public void openGameScreen(String lessonGuid, String excGuid, int dif, String type) {
+    public void openGameScreen(String lessonGuid, String exerciseGuid, int examDiff, String type) {
         // The game mode is always LESSON here.
-        startActivity(new GameScreen(lessonGuid, excGuid, dif, "LESSON").getActivityIntent(this));
+        startActivity(new GameScreen(lessonGuid, exerciseGuid, examDiff, "LESSON").getActivityIntent(this));
     }
 
     private void showProgress() {

@@ -12,9 +12,9 @@ import drabetia.phoenix.view.mainnew.models.view.ExerciseModel;
  * exercise list, YouTube and the tonality dialog.
  */
 public interface IBloggerLessonView {
-    void openGameScreen(String lessonGsheetId, String lessonName, int exerciseIndexInExerciseModel, String tonality);
+    void openGameScreen(String lessonGuid, String exerciseGuid, int examDiff, String type);
     void showInfoAboutBlogger(Blogger blogger);
     void setExercises(List<ExerciseModel> listExercises);
-    void openYoutube(String externalLink, String title);
-    TonalitySettingsDialog createTonalitySettingsDialog(String currentTonality);
+    void openYoutube(String exerciseGuid, String exerciseType);
+    TonalitySettingsDialog createTonalitySettingsDialog(String lessonGuid);
 }
