@@ -139,10 +139,10 @@ public class AnalyticEvents {
         sendLog("buy_voices", bundle);
     }
 
-    public void sendCongratsWithVotes(int dailyVotes, String song) {
+    public void sendCongratsWithVotes(int votes, String when) {
         Bundle bundle = new Bundle();
-        bundle.putInt("count", dailyVotes);
-        bundle.putString("when", song);
+        bundle.putInt("count", votes);
+        bundle.putString("when", when);
         sendLog("congrats_with_votes", bundle);
     }
 
@@ -214,9 +214,9 @@ public class AnalyticEvents {
         sendLog("go_to_vocal_range", bundle);
     }
 
-    public void sendClickOnTheVoiceSong(String songId, String lang) {
+    public void sendClickOnTheVoiceSong(String songName, String lang) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", songId);
+        bundle.putString("name", songName);
         bundle.putString("lang", lang);
         sendLog("click_on_the_voice_song", bundle);
     }
@@ -228,10 +228,10 @@ public class AnalyticEvents {
         sendLog("click_on_the_voice_video", bundle);
     }
 
-    public void sendClickOnLesson(String lessonName, String categoryId, String lessonGuid, Integer level) {
+    public void sendClickOnLesson(String lessonName, String lang, String lessonGuid, Integer level) {
         Bundle bundle = new Bundle();
         bundle.putString("name", lessonName);
-        bundle.putString("lang", categoryId);
+        bundle.putString("lang", lang);
         bundle.putString("guid", lessonGuid);
         bundle.putInt("level", level);
         sendLog("click_on_lesson", bundle);
@@ -282,23 +282,23 @@ public class AnalyticEvents {
         sendLog("change_songs_lang", bundle);
     }
 
-    public void sendClickOnSong(String fullName, String songID) {
+    public void sendClickOnSong(String fullName, String artistName) {
         Bundle bundle = new Bundle();
         bundle.putString("song_name", fullName);
-        bundle.putString("artist_name", songID);
+        bundle.putString("artist_name", artistName);
         sendLog("click_on_song", bundle);
     }
 
-    public void sendSearchFoundSongs(String destination) {
+    public void sendSearchFoundSongs(String query) {
         Bundle bundle = new Bundle();
-        bundle.putString("query", destination);
+        bundle.putString("query", query);
         sendLog("search_found_songs", bundle);
     }
 
-    public void sendClickOnExercise(String name, String exerciseSignNameEn, ClickOnExerciseType clickOnExerciseType, ClickOnExerciseSection clickOnExerciseSection) {
+    public void sendClickOnExercise(String exerciseGuid, String exerciseName, ClickOnExerciseType clickOnExerciseType, ClickOnExerciseSection clickOnExerciseSection) {
         Bundle bundle = new Bundle();
-        bundle.putString("guid", name);
-        bundle.putString("name", exerciseSignNameEn);
+        bundle.putString("guid", exerciseGuid);
+        bundle.putString("name", exerciseName);
         bundle.putString("type", clickOnExerciseType.name());
         bundle.putString("section", clickOnExerciseSection.name());
         sendLog("click_on_exercise", bundle);
@@ -308,20 +308,20 @@ public class AnalyticEvents {
      * Differs from the overload above by the event name, "sendClickOnExercise" instead of
      * "click_on_exercise", and by the extra lesson_name.
      */
-    public void sendClickOnExercise(String name, String exerciseSignNameEn, ClickOnExerciseType clickOnExerciseType, ClickOnExerciseSection clickOnExerciseSection, String lessonName) {
+    public void sendClickOnExercise(String exerciseGuid, String exerciseName, ClickOnExerciseType clickOnExerciseType, ClickOnExerciseSection clickOnExerciseSection, String lessonName) {
         Bundle bundle = new Bundle();
-        bundle.putString("guid", name);
-        bundle.putString("name", exerciseSignNameEn);
+        bundle.putString("guid", exerciseGuid);
+        bundle.putString("name", exerciseName);
         bundle.putString("type", clickOnExerciseType.name());
         bundle.putString("section", clickOnExerciseSection.name());
         bundle.putString("lesson_name", lessonName);
         sendLog("sendClickOnExercise", bundle);
     }
 
-    public void changeKey(String key, String key1, String decodedFullName, String decodedSong) {
+    public void changeKey(String fromKey, String toKey, String decodedFullName, String decodedSong) {
         Bundle bundle = new Bundle();
-        bundle.putString("from_key", key);
-        bundle.putString("to_key", key1);
+        bundle.putString("from_key", fromKey);
+        bundle.putString("to_key", toKey);
 
         bundle.putString("song_full_name", decodedFullName);
         bundle.putString("song_id", decodedSong);
@@ -354,39 +354,37 @@ public class AnalyticEvents {
         sendLog("change_language", bundle);
     }
 
-    public void sendScrollAnExercise(float from, float to, String exerciseSignNameEn, String guid) {
+    public void sendScrollAnExercise(float from, float to, String fullName, String guid) {
         Bundle bundle = new Bundle();
         bundle.putFloat("from_perc", from);
         bundle.putFloat("to_perc", to);
-        bundle.putString("full_name", exerciseSignNameEn);
+        bundle.putString("full_name", fullName);
         bundle.putString("en_exercise_guid", guid);
         sendLog("scroll_an_exercise", bundle);
     }
 
     /**
-     * Every Integer and Boolean argument is unboxed and must be non-null. Parameter names and keys
-     * differ: resultPercent goes out as position_sec, needAccuracyNoteAmount as bpm, matchedNotes
-     * as note_count, and savedAudioSec as singing_duration_sec.
+     * Every Integer and Boolean argument is unboxed and must be non-null.
      */
     public void sendCloseSong(
-        Integer resultPercent,
+        Integer positionSec,
         Boolean useHeadphones,
         Integer durationSec,
-        Integer needAccuracyNoteAmount,
-        Integer matchedNotes,
+        Integer bpm,
+        Integer noteCount,
         String fullName,
         String selectionEn,
         String songId,
-        Integer savedAudioSec,
+        Integer singingDurationSec,
         String tonality
     ) {
         Bundle bundle = new Bundle();
-        bundle.putInt("position_sec", resultPercent);
+        bundle.putInt("position_sec", positionSec);
         bundle.putBoolean("use_headphones", useHeadphones);
         bundle.putInt("duration_sec", durationSec);
-        bundle.putInt("bpm", needAccuracyNoteAmount);
-        bundle.putInt("note_count", matchedNotes);
-        bundle.putInt("singing_duration_sec", savedAudioSec);
+        bundle.putInt("bpm", bpm);
+        bundle.putInt("note_count", noteCount);
+        bundle.putInt("singing_duration_sec", singingDurationSec);
         bundle.putString("full_name", fullName);
         bundle.putString("selection_en", selectionEn);
         bundle.putString("tonality", tonality);
@@ -420,72 +418,72 @@ public class AnalyticEvents {
     }
 
     /**
-     * Same key mapping as sendCloseSong, with selectionEn sent as en_exercise_guid. Boxed
-     * arguments must be non-null.
+     * Boxed arguments must be non-null.
      */
     public void sendCloseExercise(
-        Integer resultPercent,
+        Integer positionSec,
         Boolean useHeadphones,
         Integer durationSec,
-        Integer needAccuracyNoteAmount,
-        Integer matchedNotes,
+        Integer bpm,
+        Integer noteCount,
         String fullName,
-        String selectionEn,
-        Integer savedAudioSec
+        String exerciseGuid,
+        Integer singingDurationSec
     ) {
         Bundle bundle = new Bundle();
-        bundle.putInt("position_sec", resultPercent);
+        bundle.putInt("position_sec", positionSec);
         bundle.putBoolean("use_headphones", useHeadphones);
         bundle.putInt("duration_sec", durationSec);
-        bundle.putInt("bpm", needAccuracyNoteAmount);
-        bundle.putInt("note_count", matchedNotes);
-        bundle.putInt("singing_duration_sec", savedAudioSec);
+        bundle.putInt("bpm", bpm);
+        bundle.putInt("note_count", noteCount);
+        bundle.putInt("singing_duration_sec", singingDurationSec);
         bundle.putString("full_name", fullName);
-        bundle.putString("en_exercise_guid", selectionEn);
+        bundle.putString("en_exercise_guid", exerciseGuid);
         sendLog("close_exercise", bundle);
     }
 
     /**
-     * Unlike sendCloseExercise, resultPercent goes out here as result_percent.
+     * Unlike sendCloseExercise, this sends result_percent instead of position_sec, and adds
+     * lesson_name.
      */
     public void sendFinishExercise(
         Integer resultPercent,
         Boolean useHeadphones,
         Integer durationSec,
-        Integer needAccuracyNoteAmount,
-        Integer matchedNotes,
+        Integer bpm,
+        Integer noteCount,
         String fullName,
-        String selectionEn,
-        Integer savedAudioSec,
+        String exerciseGuid,
+        Integer singingDurationSec,
         String lessonName
     ) {
         Bundle bundle = new Bundle();
         bundle.putInt("result_percent", resultPercent);
         bundle.putBoolean("use_headphones", useHeadphones);
         bundle.putInt("duration_sec", durationSec);
-        bundle.putInt("bpm", needAccuracyNoteAmount);
-        bundle.putInt("note_count", matchedNotes);
-        bundle.putInt("singing_duration_sec", savedAudioSec);
+        bundle.putInt("bpm", bpm);
+        bundle.putInt("note_count", noteCount);
+        bundle.putInt("singing_duration_sec", singingDurationSec);
         bundle.putString("full_name", fullName);
-        bundle.putString("en_exercise_guid", selectionEn);
+        bundle.putString("en_exercise_guid", exerciseGuid);
         bundle.putString("lesson_name", lessonName);
         sendLog("finish_exercise", bundle);
     }
 
     /**
-     * tuneFork is unboxed, so it must be non-null.
+     * vocalNotesVolume is unboxed, so it must be non-null.
      */
     public void sendChangeSoundSettings(
         float musicVolume,
-        float micVolume,
-        Integer tuneFork,
+        float micSensitivity,
+        Integer vocalNotesVolume,
         String fullName,
         String enExerciseGuid
     ) {
         Bundle bundle = new Bundle();
         bundle.putFloat("music_volume", musicVolume);
-        bundle.putFloat("mic_sensitive", micVolume);
-        bundle.putInt("vocal_notes_volume", tuneFork);
+        bundle.putFloat("mic_sensitive", micSensitivity);
+        bundle.putInt("vocal_notes_volume", vocalNotesVolume);
         bundle.putString("en_exercise_name", fullName);
         bundle.putString("en_exercise_guid", enExerciseGuid);
         sendLog("change_sound_settings", bundle);
@@ -533,11 +531,11 @@ public class AnalyticEvents {
         sendLog("authorized_in_voting", bundle);
     }
 
-    public void sendSongAddedInVoting(String songName, String artistName, String genre, String comment) {
+    public void sendSongAddedInVoting(String songName, String artistName, String lang, String comment) {
         Bundle bundle = new Bundle();
         bundle.putString("song_name", songName);
         bundle.putString("artist_name", artistName);
-        bundle.putString("lang", genre);
+        bundle.putString("lang", lang);
         bundle.putString("comment", comment);
         sendLog("song_added_in_voting", bundle);
     }
@@ -587,11 +585,11 @@ public class AnalyticEvents {
         sendLog("share_vocal_range", new Bundle());
     }
 
-    public void logExerciseFromZeroCompleted(String exerciseGuid, String lessonTitle, String dayTitle) {
+    public void logExerciseFromZeroCompleted(String exerciseGuid, String exerciseTitle, String dayTitle) {
         Bundle bundle = new Bundle();
         bundle.putString("guid", exerciseGuid);
         bundle.putString("day_name", dayTitle);
-        bundle.putString("exercise_name", lessonTitle + " - " + exerciseGuid);
+        bundle.putString("exercise_name", exerciseTitle + " - " + exerciseGuid);
         sendLog("finish_exercise_from_zero", bundle);
     }
 
