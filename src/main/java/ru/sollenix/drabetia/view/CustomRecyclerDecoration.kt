@@ -31,7 +31,7 @@ class CustomRecyclerDecoration(private val mListener: StickyHeaderInterface) :
         val currentHeader: View = getHeaderViewForItem(headerPosition, parent)
         // The header view is measured and laid out here, so its size and bottom are valid before
         // they are used as the contact point and for drawing.
-        fixLayoutSize(parent as ViewGroup, currentHeader)
+        fixLayoutSize(parent, currentHeader)
         val childInContact = getChildInContact(parent, currentHeader.bottom, headerPosition)
         if (childInContact != null) {
             // Only a timer item pushes the header up; a plain item under it leaves the header

@@ -92,14 +92,14 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
         if (currentCard != null) {
             if (mScalingEnabled) {
                 // Real offset 0 gives scale 1.0, 0.5 gives 0.95, and 1 gives 0.9.
-                currentCard.setScaleY((float) ((1 - realOffset) * 0.1f + 0.9f));
+                currentCard.setScaleY((1 - realOffset) * 0.1f + 0.9f);
             }
         }
 
         CardView nextCard = mAdapter.getCardViewAt(nextPosition);
         if (nextCard != null) {
             if (mScalingEnabled) {
-                nextCard.setScaleY((float) (0.9f + 0.1f * realOffset));
+                nextCard.setScaleY(0.9f + 0.1f * realOffset);
             }
         }
         mLastOffset = positionOffset;

@@ -56,7 +56,7 @@ public class VbExcerciseAccuracy implements Serializable {
 
         // For example, a hit 400 ms note and a missed 100 ms note give 20 / (20 + 10), which
         // rounds to 67.
-        return (long) Math.round((sqrt / sqrtAll) * 100);
+        return Math.round((sqrt / sqrtAll) * 100);
     }
 
     public Long hitNotes() {
@@ -66,7 +66,7 @@ public class VbExcerciseAccuracy implements Serializable {
 
         Double sqrt = Stream.ofNullable(vbNoteResults).filter(vbNoteResult -> vbNoteResult.accuracy().tempoAndTone()).map(vbNoteResult -> Math.sqrt(vbNoteResult.getNote().durationMs())).reduce((d, d2) -> d + d2).orElse(0d);
         // Returns the rounded weighted sum of hit notes, not a count of them.
-        return (long) Math.round(sqrt);
+        return Math.round(sqrt);
     }
 
     public Long getVbNoteResultSize() {

@@ -2,10 +2,8 @@ package drabetia.phoenix.view.mainnew.songScreen.ui
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -349,13 +347,13 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
             songScreenViewModel.getEngine()!!.pause()
         }
         // The window background is transparent so only the inflated layout's own background shows.
-        infoAboutDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT) as Drawable?)
+        infoAboutDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
 
 
     private fun initEqualizer(max: Long, exercise: FbExercise) {
-        val context = requireActivity() as Context
+        val context = requireActivity()
         val key: List<Int> = exercise.midiFile().equalizerProgress(50)
         val color = App.context().getResources().getColor(R.color.equalizerActive)
         val oldEqualizerView: View? = if (this::equalizerView.isInitialized) equalizerView else null
@@ -365,7 +363,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
         requireActivity().runOnUiThread(object : Runnable {
             override fun run() {
                 if (oldEqualizerView != null) equalizer.removeView(oldEqualizerView)
-                equalizer.addView(equalizerView as View)
+                equalizer.addView(equalizerView)
             }
         })
     }
@@ -421,7 +419,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                 requireContext(),
                 exercise.midiFile(),
                 songScreenViewModel.getEngine()?.voiceProgress(),
-                exercise.getTextByLangCode(CurrentLocale(requireActivity() as Context).code()).midiText,
+                exercise.getTextByLangCode(CurrentLocale(requireActivity()).code()).midiText,
                 songScreenViewModel.getEngine()?.exerciseProgress())
         }
         if(adapter != null) {

@@ -366,8 +366,8 @@ public class VotingForSongRepository {
      * becomes 600x400.
      */
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
-        float ratio = Math.min( (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
+        float ratio = Math.min( maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
         int width = Math.round( ratio * realImage.getWidth());
         int height = Math.round( ratio * realImage.getHeight());
 

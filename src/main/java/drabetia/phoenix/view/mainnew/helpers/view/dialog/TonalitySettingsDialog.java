@@ -226,7 +226,7 @@ public class TonalitySettingsDialog {
         // The listener is attached after setCurrentValue, so the initial value sends no analytics.
         spinner.setListener(pair -> {
             saveInSharedPrefs(guid, pair);
-            AnalyticEvents.getInstance().sendChangeTonality((Integer) pair.second, ((Tonality) pair.first).toString(), changeTonalityPlace, dayFromZero, lessonName);
+            AnalyticEvents.getInstance().sendChangeTonality(pair.second, pair.first.toString(), changeTonalityPlace, dayFromZero, lessonName);
         });
     }
 
