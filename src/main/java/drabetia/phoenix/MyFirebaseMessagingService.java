@@ -131,8 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     try {
-                        Bitmap bitImg = BitmapFactory.decodeStream(input);
-                        return bitImg;
+                        return BitmapFactory.decodeStream(input);
                     } finally {
                         input.close();
                     }

@@ -703,11 +703,9 @@ public class CourseRepository {
      * returned instead.
      */
     public List<FbExercise> getFbExercisesForLesson(String exerciseGuid) {
-        List<FbExercise> exercises;
         try {
             FbLesson lesson = getFbLessonCopy(exerciseGuid);
-            exercises = lesson.getExercises();
-            return exercises;
+            return lesson.getExercises();
         } catch (Exception e) {
             AnalyticEvents.getInstance().sendingError(e.getMessage());
         }

@@ -132,10 +132,8 @@ public class NotificationWorker extends Worker {
     }
 
     private UserNotification getUserNotification() {
-        Realm realm = Realm.getDefaultInstance();
-
-        try(Realm toCloase = realm) {
-            UserNotification stored = toCloase.where(UserNotification.class)
+        try(Realm realm = Realm.getDefaultInstance()) {
+            UserNotification stored = realm.where(UserNotification.class)
                     .equalTo("id", 0)
                     .findFirst();
             // no settings saved yet
@@ -143,8 +141,7 @@ public class NotificationWorker extends Worker {
                 return null;
             // The result is an unmanaged copy, so it can still be read after the Realm closes at
             // the end of this block.
-            UserNotification userNotification = toCloase.copyFromRealm(stored);
-            return userNotification;
+            return realm.copyFromRealm(stored);
         }
     }
 

@@ -165,8 +165,7 @@ public class LibApp extends MultiDexApplication {
     public static float convertDpToPixel(float dp) {
         Resources resources = context().getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public boolean isKaraoke() {

@@ -42,8 +42,7 @@ object AndroidHitNoteDifficultyManager {
 
 
     private fun getAndroidHitNoteDifficultyFromSharedPreference(): String {
-        val jsonAndroidHitNoteDifficulty = SharedPreferenceManager.getInstance().androidHitNoteDifficultyLocal
-        return jsonAndroidHitNoteDifficulty
+        return SharedPreferenceManager.getInstance().androidHitNoteDifficultyLocal
     }
 
     private fun getAndroidHitNoteDifficulty(): AndroidHitNoteDifficulty {

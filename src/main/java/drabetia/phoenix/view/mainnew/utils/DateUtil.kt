@@ -86,16 +86,15 @@ class DateUtil(val context: Context) {
      * Picks one of three word forms by the number's ending. 1, 21 and 101 take the first; 2 to 4
      * and 22 take the second; 0, 5 to 9, 10 to 20 and 111 take the third.
      */
-    private fun formatTime(timeCountRelative: Int, @StringRes oneFormRes: Int,
+    private fun formatTime(count: Int, @StringRes oneFormRes: Int,
                            @StringRes fewFormRes: Int, @StringRes manyFormRes: Int): String {
-        var timeCount = timeCountRelative
         var timeNumEnd = 0
         // Every value from 10 to 20 in the last two digits takes the third form, even those ending
         // in 1 to 4.
-        if (timeCount % 100 in 10..20) {
+        if (count % 100 in 10..20) {
             timeNumEnd = manyFormRes
         } else {
-            when (timeCount % 10) {
+            when (count % 10) {
                 1 -> {
                     timeNumEnd = oneFormRes
                 }
@@ -103,10 +102,10 @@ class DateUtil(val context: Context) {
                 0, 5, 6, 7, 8, 9 -> timeNumEnd = manyFormRes
             }
         }
-        return if (timeCount < 10) {
-            String.format(timeCount.toString() + " %s", context.resources.getString(timeNumEnd))
+        return if (count < 10) {
+            String.format(count.toString() + " %s", context.resources.getString(timeNumEnd))
         } else {
-            String.format("%s %s", timeCount, context.resources.getString(timeNumEnd))
+            String.format("%s %s", count, context.resources.getString(timeNumEnd))
         }
     }
 

@@ -395,8 +395,7 @@ public class FbLesson extends RealmObject implements Serializable, ItemSingingHi
     @JsonIgnore
     public Tonality currentTonality() {
         try {
-            Tonality resTonality = Tonality.fromString(tonality).transponate(currentTonalityOffset());
-            return resTonality;
+            return Tonality.fromString(tonality).transponate(currentTonalityOffset());
         } catch (Exception e) {
             return Tonality.fromString("C#").transponate(currentTonalityOffset());
         }
@@ -405,8 +404,7 @@ public class FbLesson extends RealmObject implements Serializable, ItemSingingHi
     @JsonIgnore
     public Tonality currentTonality(VbMidiFile vbMidiFile) {
         try {
-            Tonality resTonality = Tonality.fromString(tonality).transponate(vbMidiFile.toneDifferenceFromOriginTone());
-            return resTonality;
+            return Tonality.fromString(tonality).transponate(vbMidiFile.toneDifferenceFromOriginTone());
         } catch (Exception e) {
             return Tonality.fromString("C#").transponate(vbMidiFile.toneDifferenceFromOriginTone());
         }

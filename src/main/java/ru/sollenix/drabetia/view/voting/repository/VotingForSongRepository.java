@@ -371,8 +371,7 @@ public class VotingForSongRepository {
         int width = Math.round( ratio * realImage.getWidth());
         int height = Math.round( ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 
     private byte[] getImgBytes(Bitmap bitmap) {
@@ -458,8 +457,7 @@ public class VotingForSongRepository {
         return mFunctions.getHttpsCallable(getInstance().projectName+"_vote").call(data).continueWith(task -> {
             // If the call failed, getResult throws here. That fails the returned task, which
             // reaches the caller's non-success branch.
-            HashMap result = (HashMap) task.getResult().getData();
-            return result;
+            return (HashMap) task.getResult().getData();
         });
     }
 

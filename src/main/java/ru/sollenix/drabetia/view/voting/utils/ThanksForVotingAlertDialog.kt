@@ -59,7 +59,6 @@ class ThanksForVotingAlertDialog(context: Context, iThanksForVotingAlertDialog: 
         })
 
         builder.setView(viewDialog)
-        val dialog: Dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 }
