@@ -53,6 +53,7 @@ import ru.sollenix.drabetia.view.game.GameAdapter
 import ru.sollenix.drabetia.view.game.GameAdapterFactory
 import ru.sollenix.drabetia.view.game.GameView
 import ru.sollenix.drabetia.view.game.OnViewScrollListener
+import ru.sollenix.drabetia.view.game.drawable.GameVoiceCurve
 import ru.sollenix.drabetia.view.game.event.CurrentTimeChangedEvent
 import ru.sollenix.drabetia.view.game.event.PauseEvent
 
@@ -426,16 +427,16 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
             adapter.getLiveSongAssistant()
                 .observe(viewLifecycleOwner, object : Observer<Int> {
                 override fun onChanged(assistant: Int?) {
-                    // A hint is shown only once the same signal (1 - below, 2 - higher) has lasted at least a second
-                    var isVisibleBelow = (assistant != null && assistant == 1)
-                    var isVisibleHigher = (assistant != null && assistant == 2)
-                    // The first 1 in a run starts its timer and clears the other one, so switching
-                    // between 1 and 2 always restarts the one-second wait.
-                    if (assistant != null && assistant == 1 && lastBelowTimeStamp == 0L) {
+                    // A hint is shown only once the same signal (VOICE_BELOW or VOICE_ABOVE) has lasted at least a second
+                    var isVisibleBelow = (assistant != null && assistant == GameVoiceCurve.VOICE_BELOW)
+                    var isVisibleHigher = (assistant != null && assistant == GameVoiceCurve.VOICE_ABOVE)
+                    // The first VOICE_BELOW in a run starts its timer and clears the other one, so
+                    // switching between VOICE_BELOW and VOICE_ABOVE always restarts the one-second wait.
+                    if (assistant != null && assistant == GameVoiceCurve.VOICE_BELOW && lastBelowTimeStamp == 0L) {
                         lastHigherTimestamp = 0
                         lastBelowTimeStamp = System.currentTimeMillis()
                         isVisibleBelow = false
-                    } else if (assistant != null && assistant == 1 && lastBelowTimeStamp > 0) {
+                    } else if (assistant != null && assistant == GameVoiceCurve.VOICE_BELOW && lastBelowTimeStamp > 0) {
                         lastHigherTimestamp = 0
                         val difference = System.currentTimeMillis() - lastBelowTimeStamp
                         // Integer division turns the elapsed milliseconds into whole seconds, so
@@ -444,11 +445,11 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
                         if ((difference / 1000) < 1) {
                             isVisibleBelow = false
                         }
-                    } else if (assistant != null && assistant == 2 && lastHigherTimestamp == 0L) {
+                    } else if (assistant != null && assistant == GameVoiceCurve.VOICE_ABOVE && lastHigherTimestamp == 0L) {
                         lastHigherTimestamp = System.currentTimeMillis()
                         lastBelowTimeStamp = 0
                         isVisibleHigher = false
-                    } else if (assistant != null && assistant == 2 && lastHigherTimestamp > 0) {
+                    } else if (assistant != null && assistant == GameVoiceCurve.VOICE_ABOVE && lastHigherTimestamp > 0) {
                         val difference = System.currentTimeMillis() - lastHigherTimestamp
                         // Same whole-second test as for the lower hint: 800 ms gives 0 and hides
                         // it, 2300 ms gives 2 and shows it.
