@@ -390,15 +390,15 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
     }
 
     public void appRated() {
-        // Mode 0 is MODE_PRIVATE. The file name and key must match those in isRatedApp().
-        SharedPreferences pref = LibApp.context().getSharedPreferences("SHARED_SETTINGS", 0);
+        // The file name and key must match those in isRatedApp().
+        SharedPreferences pref = LibApp.context().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("vocabery_rate_app", true);
         editor.apply();
     }
 
     public boolean isRatedApp() {
-        SharedPreferences pref = LibApp.context().getSharedPreferences("SHARED_SETTINGS", 0);
+        SharedPreferences pref = LibApp.context().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE);
         return pref.getBoolean("vocabery_rate_app", false);
     }
 

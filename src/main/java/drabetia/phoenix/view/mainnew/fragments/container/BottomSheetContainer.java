@@ -1,5 +1,6 @@
 package drabetia.phoenix.view.mainnew.fragments.container;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -261,7 +262,7 @@ public class BottomSheetContainer extends Fragment implements BottomSheetContain
 	 * user tab.
 	 */
 	public void setupDefaultFragment() {
-		SharedPreferences pref = getActivity().getSharedPreferences("SHARED_SETTINGS", 0);
+		SharedPreferences pref = getActivity().getSharedPreferences("SHARED_SETTINGS", Context.MODE_PRIVATE);
 
 		if (pref.getBoolean("FIRST_START_APP", true)) {
 			binding.bottomNavigationView.setSelectedItemId(R.id.menu_courses);

@@ -2,6 +2,7 @@ package drabetia.phoenix.view.mainnew.songScreen.ui
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -170,7 +171,7 @@ class SongScreenFragment: Fragment(), ISongFragmentView, ISongPlayerView {
     private fun getVelocityVocalMusic(isHeadphonesConnected: Boolean): Int {
         val volume: Int
         if (isHeadphonesConnected) {
-            volume = getContext()?.getSharedPreferences("SOUND_SETTINGS", 0)?.getFloat("GAME_VOICE_VOLUME", C.SHARED_SETTINGS.GAME_VOICE_VOLUME_DEFAULT)!!
+            volume = getContext()?.getSharedPreferences("SOUND_SETTINGS", Context.MODE_PRIVATE)?.getFloat("GAME_VOICE_VOLUME", C.SHARED_SETTINGS.GAME_VOICE_VOLUME_DEFAULT)!!
                 .toInt()
         } else volume = 1
         return volume
