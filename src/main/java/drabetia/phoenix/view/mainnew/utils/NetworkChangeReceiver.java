@@ -8,6 +8,9 @@ import android.net.NetworkInfo;
 
 import drabetia.phoenix.view.mainnew.interactor.NetworkStateChangeInteractor;
 
+import static drabetia.phoenix.view.mainnew.interactor.NetworkStateChangeInteractorKt.CONNECTED;
+import static drabetia.phoenix.view.mainnew.interactor.NetworkStateChangeInteractorKt.DISCONNECTED;
+
 /**
  * Notifies the interactor on every broadcast it receives, even when the state has not changed.
  */
@@ -21,8 +24,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Sends 1 when offline and 0 when online.
-        interactor.notifyNetworkStateChanged(!isOnline(context) ? 1 : 0);
+        // Sends DISCONNECTED when offline and CONNECTED when online.
+        interactor.notifyNetworkStateChanged(!isOnline(context) ? DISCONNECTED : CONNECTED);
     }
 
     /**
