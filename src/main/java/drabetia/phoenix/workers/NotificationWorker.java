@@ -56,7 +56,7 @@ public class NotificationWorker extends Worker {
 
         // From API 26 a notification without a registered channel is not shown, so the channel
         // must exist before notify().
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANEL_ID,
                     VOCABERY_CHANNEL_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT);

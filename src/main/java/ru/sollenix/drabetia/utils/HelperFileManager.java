@@ -23,7 +23,7 @@ public class HelperFileManager {
      */
     public static File commonDocumentDirPath(String folder) {
         File dir = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + folder);
         } else {
@@ -41,7 +41,7 @@ public class HelperFileManager {
      * used only on API 29+.
      */
     public static String commonDocumentDirPath(String folder, String fileName) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Audio.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
@@ -64,7 +64,7 @@ public class HelperFileManager {
     public static OutputStream getOutputStream(String uri) {
         OutputStream output = null;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uriTemp = Uri.parse(uri);
             try {
                 ContentResolver cr = LibApp.context().getContentResolver();

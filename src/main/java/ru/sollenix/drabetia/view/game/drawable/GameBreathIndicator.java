@@ -251,7 +251,7 @@ public class GameBreathIndicator {
     private Bitmap getBitmapFromVectorDrawable(Context context, int drawableId) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
             drawable = (DrawableCompat.wrap(drawable)).mutate();
         }
