@@ -31,7 +31,7 @@ import ru.sollenix.drabetia.view.setting_voice_note.SettingVoiceViewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: from the app's start, the main screen's four tabs, each showing its content from the seeded data. */
+/** From the app's start, the main screen's four tabs, each showing its content from the seeded data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -23,7 +23,7 @@ import static drabetia.phoenix.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: the first start's range setup, sung into the microphone, sets the range the User tab shows. */
+/** The first start's range setup, sung into the microphone, sets the range the User tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class RangeSetupTest {
 
