@@ -28,9 +28,6 @@ public class LibLAMERepository {
     private LibLAMEInterface libLAMEInterface;
     private Activity activity;
 
-    private String inputFilePath;
-    private String outputFilePath;
-
     public LibLAMERepository(LibLAMEInterface libLAMEInterface, Activity activity) {
 
         this.libLAMEInterface = libLAMEInterface;
@@ -193,13 +190,10 @@ public class LibLAMERepository {
     }
 
     /**
-     * The paths are kept in fields, and each EncodeTask also keeps its own copy of them to read
-     * when it runs.
+     * Each EncodeTask keeps its own copy of the paths to read when it runs.
      */
     public void startEncode(String pcmFilePath, String outputPath){
 
-        this.inputFilePath = pcmFilePath;
-        this.outputFilePath = outputPath;
         new EncodeTask(pcmFilePath, outputPath).execute();
     }
 
