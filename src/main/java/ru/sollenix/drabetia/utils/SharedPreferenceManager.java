@@ -172,10 +172,6 @@ public class SharedPreferenceManager {
      */
     public void saveFinishLessonOrDay(String uid) {
         Set<String> set = new HashSet<>(sharedPreferences.getStringSet("FINISHED_DAY_OR_LESSONS", new HashSet<String>()));
-        if (set == null) {
-            set = new HashSet<>();
-        }
-
         set.add(uid);
         sharedPreferences.edit().putStringSet("FINISHED_DAY_OR_LESSONS", set).apply();
     }
