@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,6 +46,14 @@ public class LanguageDialog extends DialogFragment {
     @Inject
     SharedPrefs sharedPrefs;
 
+    /**
+     * For the fragment manager, which recreates the dialog after a rotation or a restored process;
+     * onAttach then gives it the activity as its context.
+     */
+    public LanguageDialog() {
+        this(LibApp.context(), null);
+    }
+
     public LanguageDialog(Context context, Activity activity) {
         // Injection runs here so sharedPrefs is set before any click handler can use it.
         App.getInjectionManager().getAppComponent().inject(this);
@@ -53,6 +62,12 @@ public class LanguageDialog extends DialogFragment {
         // The two arrays are parallel: a label and the stored locale value share the same index.
         localeEntries = context.getResources().getStringArray(R.array.new_locale_entries);
         localeEntryValues = context.getResources().getStringArray(R.array.new_locale_entry_values);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override

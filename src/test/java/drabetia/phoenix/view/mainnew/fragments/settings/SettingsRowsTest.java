@@ -17,8 +17,10 @@ import com.android.billingclient.api.TestStore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,20 @@ public class SettingsRowsTest {
         assertTrue(String.valueOf(again), again instanceof NewMainActivity);
         DeviceHost.settle(500);
         assertEquals("Deutsch", text(again, R.id.tvAppLanguage));
+    }
+
+    @Test
+    public void theLanguageDialogComesBackAfterARotation() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class, openSettings().getIntent()).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
+        DeviceHost.settle(300);
+        main.get().findViewById(R.id.settings_app_language).performClick();
+        DeviceHost.settle(200);
+        main.recreate();
+        RecyclerView languages = latestDialog().findViewById(R.id.rv_alert);
+        languages.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test
