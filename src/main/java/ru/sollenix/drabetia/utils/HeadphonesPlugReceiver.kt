@@ -21,13 +21,18 @@ class HeadphonesPlugReceiver : BroadcastReceiver() {
                 BluetoothDevice.ACTION_ACL_DISCONNECTED
             ) || intent.action.equals(Intent.ACTION_HEADSET_PLUG)
         ) {
-            checkHeadphones(context)
+            // The check waits for the headset profile, so it runs off the main thread.
+            val pendingResult = goAsync()
+            Thread {
+                checkHeadphones(context)
+                pendingResult.finish()
+            }.start()
         }
     }
 
     /**
      * Bluetooth counts only when the HEADSET profile is connected, and no adapter means false. The
-     * sleep blocks the thread running onReceive for 1.5 s.
+     * sleep blocks the calling thread for 1.5 s.
      */
     private fun checkBluetoothHeadphones(): Boolean {
         var isUseBluetoothHeadphones = false

@@ -18,7 +18,12 @@ class HeadphonesPlugReceiver : BroadcastReceiver() {
         if (intent.action == BluetoothDevice.ACTION_ACL_CONNECTED
                 || intent.action == BluetoothDevice.ACTION_ACL_DISCONNECTED
                 || intent.action == Intent.ACTION_HEADSET_PLUG) {
-            checkHeadphones(context)
+            // The check waits for the headset profile, so it runs off the main thread.
+            val pendingResult = goAsync()
+            Thread {
+                checkHeadphones(context)
+                pendingResult.finish()
+            }.start()
         }
     }
 
