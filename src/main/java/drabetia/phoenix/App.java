@@ -322,8 +322,13 @@ public class App extends LibApp implements NetworkStateChangeInteractorListener 
         purchaseInformationRepository.initListFbListPurchases(valuePurchase);
     }
 
+    /**
+     * The base context can be attached only once, so the stored language is applied to the
+     * resources already attached.
+     */
        public void reloadAttachBaseContext(Context base){
-        attachBaseContext(base);
+        Context localized = LocaleManager.updateResources(base, LocaleManager.getCurrentLanguage(base));
+        getResources().updateConfiguration(localized.getResources().getConfiguration(), getResources().getDisplayMetrics());
     }
 
     @Override
