@@ -85,13 +85,13 @@ public class ListenExerciseDialog {
     }
 
     /**
-     * exerciseNameInEnglish stays null here, and share() formats it with %s, which yields the text
-     * "null".
+     * Without an English name, the upload name is the exercise name with spaces as underscores.
      */
     public ListenExerciseDialog(Activity context, ExerciseRecord exerciseRecord, String exerciseName) {
         this.context = context;
         this.exerciseRecord = exerciseRecord;
         this.exerciseName = exerciseName;
+        this.exerciseNameInEnglish = exerciseName.replace(" ", "_");
         initDialog();
     }
 
