@@ -63,9 +63,9 @@ public class CommentsSongAdapter extends RecyclerView.Adapter<CommentViewHolder>
                 fullList.add(songForVotes);
             }
         }
-        int prevSize = currentList.size() - 1;
+        int prevSize = currentList.size();
         currentList.addAll(fullList);
-        notifyItemRangeChanged(prevSize, currentList.size());
+        notifyItemRangeInserted(prevSize, fullList.size());
     }
 
     @Override

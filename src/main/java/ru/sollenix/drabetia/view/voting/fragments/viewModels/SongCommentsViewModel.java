@@ -84,8 +84,8 @@ public class SongCommentsViewModel extends ViewModel {
             observedAdapter = commentsSongAdapter;
             commentsSongAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    super.onItemRangeChanged(positionStart, itemCount);
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    super.onItemRangeInserted(positionStart, itemCount);
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
