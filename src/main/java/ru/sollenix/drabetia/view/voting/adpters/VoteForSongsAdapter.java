@@ -42,10 +42,10 @@ public class VoteForSongsAdapter extends RecyclerView.Adapter<NotCollectedSongVi
                 fullList.add(songForVotes);
             }
         }
-        int prevSize = currentList.size() - 1;
+        int prevSize = currentList.size();
         currentList.addAll(fullList);
         refreshCurrentList();
-        notifyItemRangeChanged(prevSize, currentList.size());
+        notifyItemRangeInserted(prevSize, fullList.size());
     }
 
     private void refreshCurrentList() {
