@@ -96,6 +96,13 @@ public class FragmentVoicePlayer extends FragmentBase implements VoicePlayerView
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The saved score is shown on opening, and PercentEvent updates it after that.
+        presenter.getPercent();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
