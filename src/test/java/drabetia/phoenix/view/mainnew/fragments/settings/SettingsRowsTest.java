@@ -131,7 +131,7 @@ public class SettingsRowsTest {
 
     @Test
     public void theLanguageDialogComesBackAfterARotation() {
-        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class, openSettings().getIntent()).setup();
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class, mainScreen().getIntent()).setup();
         ((BottomNavigationView) main.get().findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_settings);
         DeviceHost.settle(300);
         main.get().findViewById(R.id.settings_app_language).performClick();
